@@ -311,42 +311,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.btn_next:
-                try {
-                    new AsyncTask<Void, Void, Void>() {
-                        ProgressDialog progressDialog;
-                        Uri uri;
-
-                        @Override
-                        protected void onPreExecute() {
-                            super.onPreExecute();
-                            progressDialog = new ProgressDialog(Blure_effect_activity.this);
-                            progressDialog.setMessage("Please wait...");
-                            progressDialog.setCancelable(false);
-                            progressDialog.show();
-                        }
-
-                        @Override
-                        protected Void doInBackground(Void... voids) {
-                            Bitmap screenShot = Constant_class.getBitmapFromView(screenshot1, displatHeight, displayWidth);
-                            uri = Constant_class.saveImageExternal(Blure_effect_activity.this, screenShot, Bitmap.CompressFormat.JPEG);
-                            return null;
-                        }
-
-                        @Override
-                        protected void onPostExecute(Void aVoid) {
-                            super.onPostExecute(aVoid);
-                            if (progressDialog.isShowing()) {
-                                progressDialog.dismiss();
-                            }
-                            Constant_class.Discard = true;
-                            Intent intent = new Intent(Blure_effect_activity.this, ShareMainActivity.class);
-                            intent.putExtra("path", uri.toString());
-                            startActivity(intent);
-                            finish();
-                        }
-                    }.execute();
-                } catch (Exception e) {
-                }
+                new BlureEffectActivityClosure6(Blure_effect_activity.this).execute();
                 break;
             case R.id.btn_rotate:
                 Constant_class.ResetDialog(Blure_effect_activity.this, new Constant_class.OnResetListner() {

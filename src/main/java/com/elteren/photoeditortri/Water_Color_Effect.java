@@ -292,8 +292,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
             case R.id.next:
                 try {
-                    Water_Color_Effect.AsyncGetCropImage frameImage = new Water_Color_Effect.AsyncGetCropImage();
-                    frameImage.execute();
+                    new WaterColorEffectClosure7(Water_Color_Effect.this).execute();
                 } catch (Exception e) {
 
                 }
@@ -866,51 +865,6 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
         }
 
-    }
-
-    private class AsyncGetCropImage extends AsyncTask<Void, Void, Void> {
-        String path;
-        Bitmap bb;
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    String mystring = new String("Alex likes Sam since she is very bad.");
-                    String[] str = mystring.split(" ");
-                    for (int i = 0; i < str.length; i++) {
-                        Log.e("msg_____>>>>", str[i]);
-                        if (i > 0) {
-                            break;
-                        }
-                    }
-                    bb = Constant_class.getBTTT(nextss);
-                    Intent intent = new Intent(Water_Color_Effect.this, EditorActivity.class);
-                    intent.putExtra("non", "Water_Color_Effect");
-                    intent.putExtra("mask11", mask11);
-                    intent.putExtra("effect", effect);
-                    intent.putExtra("f1", f1);
-                    intent.putExtra("frame", frame);
-                    path = Constant_class.saveToInternalStorage(Constant_class.getBTTT(nextss), Water_Color_Effect.this);
-                    Constant_class.TEMP_EDITOR_PATH = path;
-                    startActivity(intent);
-                }
-            });
-            return null;
-
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-        }
     }
 
     @Override

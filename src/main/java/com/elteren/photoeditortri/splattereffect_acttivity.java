@@ -373,36 +373,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
                 }
                 break;
             case R.id.btn_next:
-                try {
-                    new AsyncTask<Void, Void, Void>() {
-                        Bitmap bb;
-                        String path;
-
-                        @Override
-                        protected void onPreExecute() {
-                            super.onPreExecute();
-                            bb = Constant_class.getBTTT(screenshot1);
-                        }
-
-                        @Override
-                        protected Void doInBackground(Void... voids) {
-                            path = Constant_class.saveImageToSD(splattereffect_acttivity.this, bb, Bitmap.CompressFormat.JPEG);
-                            return null;
-                        }
-
-                        @Override
-                        protected void onPostExecute(Void aVoid) {
-                            super.onPostExecute(aVoid);
-                            super.onPostExecute(aVoid);
-                            Intent intent = new Intent(splattereffect_acttivity.this, save_activity.class);
-                            intent.putExtra("path", path);
-                            startActivity(intent);
-                        }
-                    }.execute();
-
-                } catch (Exception ex) {
-
-                }
+                new SaveScreenshotTask(splattereffect_acttivity.this).execute();
                 break;
             case R.id.btn_rotate:
                 Constant_class.ResetDialog(this, new Constant_class.OnResetListner() {

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 
-class SaveImageTask extends AsyncTask<Void, Void, Void> {
+class MyTask extends AsyncTask<Void, Void, Void> {
     Progress_Dialog dialog;
     Bitmap bitmap;
     String path;
     Under_Water_effect underWaterEffect;
 
-    SaveImageTask(Under_Water_effect under_water_effect) {
+    MyTask(Under_Water_effect under_water_effect) {
         this.underWaterEffect = under_water_effect;
         this.dialog = new Progress_Dialog(underWaterEffect);
 

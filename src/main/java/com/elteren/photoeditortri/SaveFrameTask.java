@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 
-class ArtFrameeffectClosure6 extends AsyncTask<Void, Void, Void> {
+class SaveFrameTask extends AsyncTask<Void, Void, Void> {
     final art_frameeffect activity;
 
     Bitmap bitmap;
@@ -19,7 +19,7 @@ class ArtFrameeffectClosure6 extends AsyncTask<Void, Void, Void> {
 
 
 
-    ArtFrameeffectClosure6(art_frameeffect activity) {
+    SaveFrameTask(art_frameeffect activity) {
         this.activity = activity;
         dialog = new Progress_Dialog(activity);
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Sticker_cat_web_rsp {
+public class Filter_Effect_Web_Rsp {
 
     @SerializedName("sticker_single_data")
     @Expose
