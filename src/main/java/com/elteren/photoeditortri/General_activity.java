@@ -2887,5 +2887,17 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     }
 
     private void FilterAdapterCalling() {
+        File[] packs = new File(Constant_class.getSDCardDownloadPath() + Constant_class.FILTER_CAT_ID + "/").listFiles();
+        for (int i = 0; packs != null && i < packs.length; i++) {
+            File[] subFiles = packs[i].listFiles();
+            for (int j = 0; subFiles != null && j < subFiles.length; j++) {
+                if (subFiles[j].getName().toLowerCase().startsWith("preview.")) {
+                    FilterList.add(subFiles[j].getAbsolutePath());
+                }
+            }
+        }
+        Recycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        Recycle.setAdapter(new FilterEffectAdp(this, staticFilters, FilterList, this));
+        LL_RecycleEffect.setVisibility(View.VISIBLE);
     }
 }

@@ -1,0 +1,14 @@
+// A replacement written for this project: stands for the AVLoadingIndicatorView library view as a plain
+// indeterminate ProgressBar (the app only shows and hides it).
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
