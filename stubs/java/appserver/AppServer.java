@@ -1,6 +1,7 @@
 // A replacement of the app's server, written for this project (the original web service is not available).
 // It answers the app's form posts (ad keys, more apps, frame and sticker lists) and serves previews and item zips
-// under /admin/ from a content folder. Every host the app calls maps to 127.0.0.1 (stubs/hosts).
+// under /admin/ from a content folder. Every host the app calls maps to this machine (stubs/hosts);
+// the server listens on the address that the hosts file gives them.
 // Content folder: adkeys/<keyid>.json and moreapps/<accountid>.json are sent as they are; items are folders
 // <cat_id>/<subcat_id>/<item_name>/ ("0" for categories without sub category), each with a preview.* image.
 // GET /admin/<path> sends the file <path>; GET /admin/<item folder>.zip sends the item's files zipped at the root.
@@ -14,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -35,7 +37,7 @@ public class AppServer {
 
     private AppServer(File contentDir) throws IOException {
         content = contentDir.getCanonicalFile();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("frames.example"), 80), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -50,7 +52,7 @@ public class AppServer {
 
     public static void main(String[] args) throws IOException {
         start(new File(args.length > 0 ? args[0] : "stubs/server-content"));
-        System.out.println("AppServer on 127.0.0.1:80");
+        System.out.println("AppServer on " + InetAddress.getByName("frames.example") + ":80");
     }
 
     private void handle(HttpExchange ex) throws IOException {

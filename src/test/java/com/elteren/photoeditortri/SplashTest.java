@@ -1,0 +1,57 @@
+package com.elteren.photoeditortri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Test
+    public void asksForStorageThenStoresTheServersAdIdsAndReachesFirstScreen() throws Exception {
+        AppServer server = TestSupport.startServer();
+        try {
+            splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+            assertNotNull("the splash asks for storage", request);
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[1]);
+
+            TestSupport.grantStorage();
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+            Intent next = TestSupport.nextScreen(splash);
+            assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
+            assertEquals("server-admob-interstitial", RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withoutTheServerTheFallbackIdsAreStoredAndFirstScreenIsReached() {
+        TestSupport.grantStorage();
+        splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
+
+        Intent next = TestSupport.nextScreen(splash);
+        assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
+        assertEquals("ADMOB_INTERSTITIAL_ID", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
+    }
+
+}
