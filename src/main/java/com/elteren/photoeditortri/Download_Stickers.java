@@ -79,6 +79,7 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
         } catch (Exception e) {
             Log.d("ANDRO_ASYNC", "Error: " + e.getMessage());
             e.printStackTrace();
+            new File(UnZiproot).delete();
             onTaskStateListner.onTaskFail();
         }
         return null;
