@@ -93,6 +93,8 @@ public class Before_after_act extends AppCompatActivity {
             before = Constant_class.getBitmapFromPath(origanal_bitmap);
 
             after_img1.setImageBitmap(after);
+            after_img.setImageBitmap(after);
+            before_img.setImageBitmap(before);
             before = Bitmap.createScaledBitmap(before, after.getWidth() / 3, after.getHeight() / 3, true);
             before_img1.setImageBitmap(before);
         } catch (Exception e) {

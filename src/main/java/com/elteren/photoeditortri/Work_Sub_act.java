@@ -74,6 +74,7 @@ public class Work_Sub_act extends AppCompatActivity {
         Img_Share.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                shareImage(imagePath);
                 try {
                     ads=new AdOptimaizationClass();
                     ads.Admob_interstitial(Work_Sub_act.this, new AdOptimaizationClass.OnAdsListner() {
@@ -151,7 +152,7 @@ public class Work_Sub_act extends AppCompatActivity {
             Intent i = new Intent(android.content.Intent.ACTION_SEND);
             i.setType("*/*");
             i.putExtra(android.content.Intent.EXTRA_TEXT  , "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
-            File file = new File(Environment.getExternalStorageDirectory(), "/" + url.substring(27));
+            File file = new File(Uri.parse(url).getPath());
             Log.e("TEST", Environment.getExternalStorageDirectory() + "/"  + url.substring(27));
             Uri photoURI = FileProvider.getUriForFile(this, getPackageName(), file);
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
