@@ -511,7 +511,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
     public void FrameApply(String itemnam) {
 
         cropImageView.setVisibility(View.GONE);
-        touchmate.setVisibility(View.VISIBLE);
+        touchmate.setVisibility(View.GONE);
 
         mask11 = null;
         mask21 = null;
@@ -569,6 +569,15 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                 bb = Constant_class.getBTTT(imgcontainer);
 
                 path = Constant_class.saveToInternalStorage(bb, Under_Water_effect.this);
+
+
+                return null;
+            }
+
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
                 gpuimage.setImage(bb);
                 gpuHueeffect();
                 temp = gpuimage.getGPUImage().getBitmapWithFilterApplied();
@@ -583,15 +592,6 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                 } catch (Exception e) {
 
                 }
-
-
-                return null;
-            }
-
-
-            @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
 
             }
         };

@@ -999,6 +999,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
                 Log.d("opopopopopo", "Success");
 
                 sd = new Gson().fromJson(datas, FrameWebRsp.class);
+                MagicList.clear();
                 String previewImage;
                 for (int i = 0; i < sd.frameData.size(); i++) {
 
