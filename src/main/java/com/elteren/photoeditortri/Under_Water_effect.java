@@ -511,7 +511,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
     public void FrameApply(String itemnam) {
 
         cropImageView.setVisibility(View.GONE);
-        touchmate.setVisibility(View.GONE);
+        touchmate.setVisibility(View.VISIBLE);
 
         mask11 = null;
         mask21 = null;
