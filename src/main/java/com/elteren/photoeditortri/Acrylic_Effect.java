@@ -413,6 +413,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
+                                    new SaveImageTask(Acrylic_Effect.this).execute();
                                 }
                             });
 
@@ -1129,6 +1130,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                 Log.d("opopopopopo", "Success");
                 Gson gson = new Gson();
                 sd = gson.fromJson(s, FrameWebRsp.class);
+                MagicList.clear();
                 for (int m = 0; m <sd.frameData.size(); m++) {
                     String PreviewImage = sd.frameData.get(m).previewImage;
                     MagicList.add("http://frames.example/admin/" + PreviewImage.replace(" ", "%20"));

@@ -724,6 +724,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
 
                 Gson gson = new Gson();
                 sd = gson.fromJson(responseString, FrameWebRsp.class);
+                MagicList.clear();
 
                 for (int index = 0; index < sd.frameData.size(); index++) {
 
