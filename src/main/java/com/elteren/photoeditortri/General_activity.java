@@ -196,6 +196,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRewardedVideoCompleted() {
         objPref.setremovetage(true);
+        getSharedPreferences("removetag", MODE_PRIVATE).edit().putBoolean("taggon", true).apply();
         dialog1.dismiss();
         tagmate.setVisibility(View.GONE);
     }
@@ -926,6 +927,8 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                 LL_New_Effect.setVisibility(View.VISIBLE);
                 new_font_recycle_view.setVisibility(View.GONE);
                 LL_MainMenu.setVisibility(View.GONE);
+                FilterList.clear();
+                FilterAdapterCalling();
 
                 break;
             case R.id.LL_Effact:
@@ -2107,6 +2110,10 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
         LL_Effact_data.setVisibility(View.GONE);
         seekBarLayout.setVisibility(View.VISIBLE);
         imgReset.setVisibility(View.GONE);
+        int counter = sCounter;
+        sCounter = 0; // the full range, told to no slider, so the last slider's max does not cut this one's value
+        editingSeekBar.setMax(100);
+        sCounter = counter;
     }
 
     private void selection1(RelativeLayout layout) {
