@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,10 +186,6 @@ public class EffectScreensTest {
 
     // the store of the effect: open it as the app does, download its first item, wait until unpacked
     private static void download(Activity effect, int storeButton, String file) {
-        ConnectivityManager net = effect.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
         TestSupport.click(effect, storeButton);
         Store_act store = Robolectric.buildActivity(Store_act.class, TestSupport.nextScreen(effect)).setup().get();
         RecyclerView list = store.findViewById(R.id.recyclerView);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import appserver.AppServer;
 
@@ -36,14 +32,6 @@ public class IntroScreensTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         return link.getDataString();
-    }
-
-    /** The phone's network is up and validated, as Connection_Detect asks (Robolectric's default one is not). */
-    private static void online() {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     @Test
@@ -91,7 +79,6 @@ public class IntroScreensTest {
     public void ourStoreShowsTheServersAppsAndARowOpensItsLink() throws Exception {
         AppServer server = TestSupport.startServer();
         try {
-            online();
             Our_store_act store = start(Our_store_act.class);
             RecyclerView list = store.findViewById(R.id.recycle_data);
             TestSupport.waitUntil("more apps list", () -> list.getAdapter() != null);

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,12 +119,8 @@ public class StoreTest {
         return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    /** Opens the store as the editor does, on a network that reaches the internet, and waits for its list. */
+    /** Opens the store as the editor does, and waits for its list. */
     private static Store_act openStore(int cat) {
-        ConnectivityManager cm = connectivity();
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Store_act store = Robolectric.buildActivity(Store_act.class, new Intent().putExtra("cat_id", cat)).setup().get();
         TestSupport.waitUntil("store list of " + cat, () -> list(store).getAdapter() != null);
         return store;
