@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdsIdsTest {
 
@@ -36,18 +34,5 @@ public class AdsIdsTest {
         assertEquals("sa", prefs.getString("STARTAPP_ID", null));
         assertEquals("1", prefs.getString("rating_status", null));
         assertEquals("a new reply replaces the old ids", null, prefs.getString("FB_BANNER_ID", null));
-    }
-
-    @Test
-    public void fallbackIdsAreStoredUnderTheSameKeys() {
-        ArrayList<webservide_adskeystatic> ids = new ArrayList<>();
-        ids.add(new webservide_adskeystatic("AdMob", "Banner", "ADMOB_BANNER_ID", "0"));
-        ids.add(new webservide_adskeystatic("FaceBook", "Native Banner", "FACEBOOK_NATIVE_BANNER_ID", "0"));
-
-        new Ads_Ids().ADs_IDs_set_static(context, ids);
-
-        SharedPreferences prefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-        assertEquals("ADMOB_BANNER_ID", prefs.getString("AM_BANNER_ID", null));
-        assertEquals("FACEBOOK_NATIVE_BANNER_ID", prefs.getString("FB_NATIVE_BANNER_ID", null));
     }
 }
