@@ -1,7 +1,8 @@
 // A replacement of the app's server, written for this project (the original web service is not available).
 // It answers the app's form posts (ad keys, more apps, frame and sticker lists) and serves previews and item zips
 // under /admin/ from a content folder. Every host the app calls maps to this machine (stubs/hosts);
-// the server listens on the address that the hosts file gives them.
+// the server listens with TLS (port 443) on the address that the hosts file gives them, with the key that the build
+// makes (pom.xml, keytool) and that the standard javax.net.ssl.keyStore properties name.
 // Content folder: adkeys/<keyid>.json and moreapps/<accountid>.json are sent as they are; items are folders
 // <cat_id>/<subcat_id>/<item_name>/ ("0" for categories without sub category), each with a preview.* image.
 // GET /admin/<path> sends the file <path>; GET /admin/<item folder>.zip sends the item's files zipped at the root.
@@ -10,10 +11,14 @@ package appserver;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -21,6 +26,8 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,13 +38,18 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AppServer {
     private final HttpServer server;
     private final File content;
 
     private AppServer(File contentDir) throws IOException {
         content = contentDir.getCanonicalFile();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("frames.example"), 80), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("frames.example"), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server = https;
         server.createContext("/", this::handle);
         server.start();
     }
@@ -46,13 +58,28 @@ public class AppServer {
         return new AppServer(contentDir);
     }
 
+    private static SSLContext sslContext() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
         start(new File(args.length > 0 ? args[0] : "stubs/server-content"));
-        System.out.println("AppServer on " + InetAddress.getByName("frames.example") + ":80");
+        System.out.println("AppServer on " + InetAddress.getByName("frames.example") + ":443");
     }
 
     private void handle(HttpExchange ex) throws IOException {

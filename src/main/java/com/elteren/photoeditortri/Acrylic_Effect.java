@@ -976,7 +976,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                         try{
                             String path=list.get(position).zipFile;
                             Log.e("Path-->",path);
-                            finalPath = "http://frames.example/admin/" + path.replace(" ", "%20");
+                            finalPath = "https://frames.example/admin/" + path.replace(" ", "%20");
                             Log.d("jdkf", "sfjid  " + finalPath);
                             Duplicate = false;
 
@@ -1133,7 +1133,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                 MagicList.clear();
                 for (int m = 0; m <sd.frameData.size(); m++) {
                     String PreviewImage = sd.frameData.get(m).previewImage;
-                    MagicList.add("http://frames.example/admin/" + PreviewImage.replace(" ", "%20"));
+                    MagicList.add("https://frames.example/admin/" + PreviewImage.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(MagicList));
                 }
                 LinearLayoutManager llm = new LinearLayoutManager(Acrylic_Effect.this, LinearLayoutManager.HORIZONTAL, false);

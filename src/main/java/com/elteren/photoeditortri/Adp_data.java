@@ -48,7 +48,7 @@ public class Adp_data extends RecyclerView.Adapter<Adp_data.Myview> {
         myview.app_name.setText(data.get(i).appName);
         myview.app_download.setText("Download " + data.get(i).download);
         myview.rating_bar.setRating(Float.parseFloat(data.get(i).rate));
-        String imgg = "http://moreapps.example/admin/" + data.get(i).logo;
+        String imgg = "https://moreapps.example/admin/" + data.get(i).logo;
         Glide.with(context).load(imgg).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(myview.app_logo);
         myview.app_install.setOnClickListener(new View.OnClickListener() {
             @Override

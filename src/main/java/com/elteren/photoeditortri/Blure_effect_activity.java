@@ -552,7 +552,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                         try {
                             String path = list.get(position).zipFile;
                             Log.e("Path-->", path);
-                            finalPath = "http://frames.example/admin/" + path.replace(" ", "%20");
+                            finalPath = "https://frames.example/admin/" + path.replace(" ", "%20");
                             Log.d("jdkf","sfjid  "+finalPath);
                             Duplicate = false;
                             new Download_Stickers(Blure_effect_activity.this, finalPath, Constant_class.Bluresubcatid, itemName, new Download_Stickers.OnTaskStateListner() {
@@ -716,7 +716,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                 MagicList.clear();
                 for (int k=0;k<sd.frameData.size();k++){
                     String thumb=sd.frameData.get(k).previewImage;
-                    MagicList.add("http://frames.example/admin/" + thumb.replace(" ", "%20"));
+                    MagicList.add("https://frames.example/admin/" + thumb.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(MagicList));
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(Blure_effect_activity.this, LinearLayoutManager.HORIZONTAL, false);

@@ -38,10 +38,10 @@ public class Constant_class {
             FONT_NEW_CAT_ID = 118, FONT_NEW__SUB_CAT_ID = 119, FONT_STYLE_CAT_ID = 120, LIGHT_LEAK_CAT_ID = 121,
             LIGHT_LEAK_CAT_ID1 = 122, TYPOGRAPHY_STICKERS = 123, PATTERN_CAT_ID = 124, SMILEY_CAT_ID = 125;
 
-    public static String Frames_api = "http://frames.example/admin/api_frame_data.php";
-    public static String SINGLE_ITEM_DATA_URL = "http://media-store.example/admin/api_sticker_single_data.php";
-    public static String Dobule_id_api = "http://media-store.example/admin/api_sticker_double_data.php";
-    public static String MAIN_DATA_URL = "http://media-store.example/admin/api_sticker_data.php";
+    public static String Frames_api = "https://frames.example/admin/api_frame_data.php";
+    public static String SINGLE_ITEM_DATA_URL = "https://media-store.example/admin/api_sticker_single_data.php";
+    public static String Dobule_id_api = "https://media-store.example/admin/api_sticker_double_data.php";
+    public static String MAIN_DATA_URL = "https://media-store.example/admin/api_sticker_data.php";
     public static String APP_KEY = "photoeditortri";
 
     public static String Store = "Store/";

@@ -161,7 +161,7 @@ public class Our_store_act extends AppCompatActivity {
         RequestParams rp = new RequestParams();
         rp.put("accountid", id);
 
-        asyncHttpClient.post("http://moreapps.example/admin/api_new_moreapp.php", rp, new Our_store_act.response_handle());
+        asyncHttpClient.post("https://moreapps.example/admin/api_new_moreapp.php", rp, new Our_store_act.response_handle());
     }
 
     private void findContorls() {

@@ -237,7 +237,7 @@ public class Store_act extends AppCompatActivity {
                 } else {
                     data = sd.stickerData.get(position).zipFile;
                 }
-                String path = "http://media-store.example/admin/" + data.replace(" ", "%20");
+                String path = "https://media-store.example/admin/" + data.replace(" ", "%20");
                 Log.d("ANDRO_ASYNC", ">>>Category: " + catId);
                 new Download_Stickers(Store_act.this, path, catId, itemName, new Download_Stickers
                         .OnTaskStateListner() {
@@ -318,37 +318,37 @@ public class Store_act extends AppCompatActivity {
                     filterEffectWebResponse = new Gson().fromJson(responseString, Filter_Effect_Web_Rsp.class);
                     for (int i = 0; i < filterEffectWebResponse.stickerSingleData.size(); i++) {
                         String path = filterEffectWebResponse.stickerSingleData.get(i).previewImage;
-                        previewPath.add("http://media-store.example/admin/" + path.replace(" ", "%20"));
-                        Log.d("filters", "Success: " + "http://media-store.example/admin/" + path.replace(" ", "%20"));
+                        previewPath.add("https://media-store.example/admin/" + path.replace(" ", "%20"));
+                        Log.d("filters", "Success: " + "https://media-store.example/admin/" + path.replace(" ", "%20"));
                     }
                 } else if (catId == Constant_class.FONT_NEW_CAT_ID) {
                     filterEffectWebResponse = new Gson().fromJson(responseString, Filter_Effect_Web_Rsp.class);
                     for (int i = 0; i < filterEffectWebResponse.stickerSingleData.size(); i++) {
                         String path = filterEffectWebResponse.stickerSingleData.get(i).previewImage;
-                        previewPath.add("http://media-store.example/admin/" + path.replace(" ", "%20"));
-                        Log.d("filters", "Success: " + "http://media-store.example/admin/" + path.replace(" ", "%20"));
+                        previewPath.add("https://media-store.example/admin/" + path.replace(" ", "%20"));
+                        Log.d("filters", "Success: " + "https://media-store.example/admin/" + path.replace(" ", "%20"));
                     }
                 }  else if (catId == Constant_class.LIGHT_LEAK_CAT_ID) {
                     sd = new Gson().fromJson(responseString, Web_rsp_lense.class);
                     for (int i = 0; i < sd.stickerData.size(); i++) {
                         String path = sd.stickerData.get(i).previewImage;
-                        previewPath.add("http://media-store.example/admin/" + path.replace(" ", "%20"));
-                        Log.d("opopopopopo", "Success: " + "http://media-store.example/admin/" + path.replace(" ", "%20"));
+                        previewPath.add("https://media-store.example/admin/" + path.replace(" ", "%20"));
+                        Log.d("opopopopopo", "Success: " + "https://media-store.example/admin/" + path.replace(" ", "%20"));
                     }
                 }else if (catId == Constant_class.Smoke_Catid) {
                     frameWebResponse = new Gson().fromJson(responseString, Frame_Web_rsp.class);
                     for (int i = 0; i < frameWebResponse.frameData.size(); i++) {
                         String path = frameWebResponse.frameData.get(i).previewImage;
-                        previewPath.add("http://media-store.example/admin/" + path.replace(" ", "%20"));
-                        Log.d("filters", "Success: " + "http://media-store.example/admin/" + path.replace(" ", "%20"));
+                        previewPath.add("https://media-store.example/admin/" + path.replace(" ", "%20"));
+                        Log.d("filters", "Success: " + "https://media-store.example/admin/" + path.replace(" ", "%20"));
                     }
                 }
                 else {
                     sd = new Gson().fromJson(responseString, Web_rsp_lense.class);
                     for (int i = 0; i < sd.stickerData.size(); i++) {
                         String path = sd.stickerData.get(i).previewImage;
-                        previewPath.add("http://media-store.example/admin/" + path.replace(" ", "%20"));
-                        Log.d("opopopopopo", "Success: " + "http://media-store.example/admin/" + path.replace(" ", "%20"));
+                        previewPath.add("https://media-store.example/admin/" + path.replace(" ", "%20"));
+                        Log.d("opopopopopo", "Success: " + "https://media-store.example/admin/" + path.replace(" ", "%20"));
                     }
                 }
             } catch (Exception e) {

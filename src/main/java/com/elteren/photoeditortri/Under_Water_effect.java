@@ -317,7 +317,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                 sd = new Gson().fromJson(response, FrameWebRsp.class);
                 for (int i = 0; i < sd.frameData.size(); i++) {
                     String formatprevie = sd.frameData.get(i).previewImage;
-                    FramePath.add("http://frames.example/admin/" + formatprevie.replace(" ", "%20"));
+                    FramePath.add("https://frames.example/admin/" + formatprevie.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(FramePath));
 
                 }
@@ -938,7 +938,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                             String zipFile = list.get(position).zipFile;
 
                             Log.e("Path-->", zipFile);
-                            finalPath = "http://frames.example/admin/" + zipFile.replace(" ", "%20");
+                            finalPath = "https://frames.example/admin/" + zipFile.replace(" ", "%20");
 
                             Log.d("jdkf", "sfjid  " + finalPath + "");
                             Duplicate = false;

@@ -245,7 +245,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
                 for (int i = 0; i < sd.frameData.size(); i++) {
                     String s = sd.frameData.get(i).previewImage;
-                    FramePath.add("http://assets.example/admin/" + s.replace(" ", "%20"));
+                    FramePath.add("https://assets.example/admin/" + s.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(FramePath));
                 }
 
@@ -691,7 +691,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
                         try {
                             String s = list.get(position).zipFile;
                             Log.e("Path-->", s);
-                            finalPath = "http://assets.example/admin/" + s.replace(" ", "%20");
+                            finalPath = "https://assets.example/admin/" + s.replace(" ", "%20");
                             Log.d("jdkf", "sfjid  " + finalPath);
                             Duplicate = false;
                             new Download_Stickers(Water_Color_Effect.this, finalPath, Constant_class.Water_color_sub, itemName, new Download_Stickers.OnTaskStateListner() {

@@ -731,7 +731,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                     String frameData = sd.frameData.get(index).previewImage;
                     String previewImage = frameData;
 
-                    MagicList.add("http://frames.example/admin/" + previewImage.replace(" ", "%20"));
+                    MagicList.add("https://frames.example/admin/" + previewImage.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(MagicList));
                 }
                 LinearLayoutManager MyLayoutManager = new LinearLayoutManager(art_frameeffect.this, LinearLayoutManager.HORIZONTAL, false);
@@ -896,7 +896,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                         try {
                             String URLs = list.get(position).zipFile;
                             Log.e("Path-->", URLs);
-                            finalPath = "http://frames.example/admin/" + URLs.replace(" ", "%20");
+                            finalPath = "https://frames.example/admin/" + URLs.replace(" ", "%20");
 
                             Log.d("jdkf", "sfjid  " + finalPath);
                             Duplicate = false;

@@ -67,7 +67,7 @@ public class splash_screen extends AppCompatActivity {
         asyncHttpClient =new AsyncHttpClient();
         RequestParams requestParams=new RequestParams();
         requestParams.put("keyid","394");
-        asyncHttpClient.post("http://www.adkeys.example/api_ad_key_data.php",requestParams,new response_adskey());
+        asyncHttpClient.post("https://www.adkeys.example/api_ad_key_data.php",requestParams,new response_adskey());
 
     }
 

@@ -826,7 +826,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
                         try {
                             String zipFile = list.get(position).zipFile;
                             Log.e("Path-->", zipFile);
-                            finalPath = "http://media.example/admin/" + zipFile.replace(" ", "%20");
+                            finalPath = "https://media.example/admin/" + zipFile.replace(" ", "%20");
                             Log.d("jdkf", "sfjid  " + finalPath);
                             Duplicate = false;
                             new Download_Stickers(splattereffect_acttivity.this, finalPath, Constant_class.Splatter_Id, itemName, new Download_Stickers.OnTaskStateListner() {
@@ -1005,7 +1005,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
 
                     previewImage = sd.frameData.get(i).previewImage;
 
-                    MagicList.add("http://media.example/admin/" + previewImage.replace(" ", "%20"));
+                    MagicList.add("https://media.example/admin/" + previewImage.replace(" ", "%20"));
 
                     Log.d("hrlvsdfdf-->", String.valueOf(MagicList));
                 }
