@@ -87,7 +87,7 @@ public class splash_screen extends AppCompatActivity {
                 start_activity();
 
             } catch (Exception e) {
-
+                onFailure(statusCode, headers, responseBody, e);
             }
 
 
@@ -96,7 +96,7 @@ public class splash_screen extends AppCompatActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Log.e("Fail",""+error);
-            // Fallback ad ids used when the key server cannot be reached
+            // Fallback ad ids used when the key server cannot be reached or its answer cannot be read
             ArrayList<webservide_adskeystatic> webservide_adskeystatics = new ArrayList<>();
             webservide_adskeystatics.add(new webservide_adskeystatic("AdMob","Banner","ADMOB_BANNER_ID","0"));
             webservide_adskeystatics.add(new webservide_adskeystatic("AdMob","Interstitial","ADMOB_INTERSTITIAL_ID","0"));

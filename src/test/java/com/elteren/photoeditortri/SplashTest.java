@@ -9,17 +9,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void asksForStorageThenStoresTheServersAdIdsAndReachesFirstScreen() throws Exception {
@@ -37,6 +44,26 @@ public class SplashTest {
             Intent next = TestSupport.nextScreen(splash);
             assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
             assertEquals("server-admob-interstitial", RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Issue 14: an answer of the key server that is no ad key list leads on as no answer does. */
+    @Test
+    public void aBrokenAnswerOfTheServerStoresTheFallbackIdsAndReachesFirstScreen() throws Exception {
+        File content = folder.newFolder();
+        new File(content, "adkeys").mkdirs();
+        Files.write(new File(content, "adkeys/394.json").toPath(), "<html>Service Unavailable</html>".getBytes());
+        AppServer server = AppServer.start(content);
+        try {
+            TestSupport.grantStorage();
+            splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
+
+            Intent next = TestSupport.nextScreen(splash);
+            assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
+            assertEquals("ADMOB_INTERSTITIAL_ID", RuntimeEnvironment.getApplication()
                     .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
         } finally {
             server.stop();
