@@ -2575,10 +2575,11 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     private void GenralStickers(int CatId, final ArrayList<String> arrayList) {
 
         AsyncTask<Void, Void, Void> nn = new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> list = new ArrayList<>();
 
             @Override
             protected Void doInBackground(Void... voids) {
-                PreviewSticker.clear();
+                list.clear();
                 try {
                     String folder = Constant_class.getSDCardDownloadPath() + CatId + "/";
                     Log.d("Filessss", "Path1: " + folder);
@@ -2592,7 +2593,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                         for (int j = 0; j < subFiles.length; j++) {
                             if (subFiles[j].getName().equals("preview.png")
                                     || subFiles[j].getName().equals("preview.jpg")) {
-                                PreviewSticker.add(subFiles[j].getAbsolutePath());
+                                list.add(subFiles[j].getAbsolutePath());
                             } else {
                                 Log.d("Filessss", "final: " + subFiles[j].getName());
                             }
@@ -2608,6 +2609,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             @Override
             protected void onPostExecute(Void c) {
                 super.onPostExecute(c);
+                PreviewSticker = list;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(General_activity.this, LinearLayoutManager.HORIZONTAL, false);
                 Recycle.setLayoutManager(linearLayoutManager);
                 Genral_Sticker_Adp rAdapter = new Genral_Sticker_Adp(General_activity.this, arrayList, PreviewSticker, General_activity.this);
@@ -2621,13 +2623,14 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     private void setAdapterData() {
 
         AsyncTask<Void, Void, Void> a = new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> list = new ArrayList<>();
 
             @Override
             protected Void doInBackground(Void... voids) {
-                downloadedTextList.clear();
+                list.clear();
                 try {
                     String fontFile = null;
-                    downloadedTextList = new ArrayList<>();
+                    list = new ArrayList<>();
                     String folder = Constant_class.getSDCardDownloadPath() + Constant_class.FONT_STYLE_CAT_ID + "/";
                     Log.d("Filessss", "Path: " + folder);
                     File directory = new File(folder);
@@ -2641,7 +2644,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                                 for (int j = 0; j < subFiles.length; j++) {
                                     fontFile = subFiles[j].getName().substring(subFiles[j].getName().lastIndexOf("."));
                                     if (fontFile.equalsIgnoreCase(".ttf") || fontFile.equalsIgnoreCase(".otf")) {
-                                        downloadedTextList.add(subFiles[j].getAbsolutePath());
+                                        list.add(subFiles[j].getAbsolutePath());
                                         Log.d("Filessss", "addedFile: " + subFiles[j].getAbsolutePath());
                                     }
                                 }
@@ -2657,6 +2660,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             @Override
             protected void onPostExecute(Void c) {
                 super.onPostExecute(c);
+                downloadedTextList = list;
                 if (currentTextSticker != null) {
                     styleadp = new style_adp(General_activity.this, textList, downloadedTextList, General_activity.this);
                     LinearLayoutManager horizontalLayoutManager =
@@ -2678,14 +2682,15 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     }
     private void setAdapterData1() {
         AsyncTask<Void, Void, Void> b = new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> list = new ArrayList<>();
 
             @Override
             protected Void doInBackground(Void... voids) {
-                downloadedTextList1.clear();
+                list.clear();
 
                 try {
                     String fontFile1 = null;
-                    downloadedTextList1 = new ArrayList<>();
+                    list = new ArrayList<>();
                     String folder = Constant_class.getSDCardDownloadPath() + Constant_class.FONT_NEW_CAT_ID + "/";
                     Log.d("Filessss", "Path: " + folder);
                     File directory = new File(folder);
@@ -2699,7 +2704,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                                 for (int j = 0; j < subFiles.length; j++) {
                                     fontFile1 = subFiles[j].getName().substring(subFiles[j].getName().lastIndexOf("."));
                                     if (fontFile1.equalsIgnoreCase(".ttf") || fontFile1.equalsIgnoreCase(".otf")) {
-                                        downloadedTextList1.add(subFiles[j].getAbsolutePath());
+                                        list.add(subFiles[j].getAbsolutePath());
                                         Log.d("Filessss", "addedFile: " + subFiles[j].getAbsolutePath());
                                     }
                                 }
@@ -2715,6 +2720,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             @Override
             protected void onPostExecute(Void c) {
                 super.onPostExecute(c);
+                downloadedTextList1 = list;
                 if (currentTextSticker != null) {
                     styleadp1 = new style_adp1(General_activity.this, textList1, downloadedTextList1, General_activity.this);
                     LinearLayoutManager horizontalLayoutManager1 =

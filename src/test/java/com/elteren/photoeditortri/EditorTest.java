@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The editor as an effect's "next" opens it, with Edit_text_Act, the packs and the save. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,38 @@ public class EditorTest {
             }
             a.onBackPressed();
             a.onBackPressed();
+        }
+    }
+
+    /** Issue 14: a list shown stays whole while the same screen loads its next one, until that one replaces it. */
+    @Test
+    public void theShownPacksStylesAndFontsStayWholeWhileTheirNextListLoads() throws Exception {
+        download("124/0/pattern1");
+        download("120/0/fontstyle1");
+        download("118/119/font1");
+        General_activity a = open("imagegone");
+        RecyclerView packs = a.findViewById(R.id.light_main_rView);
+        click(a, R.id.LL_Sticker_group);
+        click(a, R.id.LL_Sticker);
+        waitUntil("3 sticker packs", () -> count(packs, Genral_Sticker_Adp.class) == 3);
+        click(a, R.id.LL_Smileys);
+        backgroundDone();
+        assertEquals("the sticker packs while the smileys load", 3, count(packs, Genral_Sticker_Adp.class));
+        waitUntil("2 smiley packs", () -> count(packs, Genral_Sticker_Adp.class) == 2);
+        a.onBackPressed();
+        a.onBackPressed();
+
+        click(a, R.id.LL_Text);
+        int[] buttons = {R.id.btn_textStyle, R.id.btn_textStyle1}, sizes = {9, 4};
+        RecyclerView[] lists = {a.findViewById(R.id.sub_Cat_recyclerView), a.findViewById(R.id.new_font_recycle_view)};
+        for (int i = 0; i < buttons.length; i++) {
+            RecyclerView list = lists[i];
+            int size = sizes[i];
+            click(a, buttons[i]);
+            waitUntil(size + " fonts", () -> list.getAdapter().getItemCount() == size);
+            click(a, buttons[i]);
+            backgroundDone();
+            assertEquals("the fonts while they load again", size, list.getAdapter().getItemCount());
         }
     }
 
@@ -268,6 +303,13 @@ public class EditorTest {
         waitUntil("the pack's 2 items", () -> count(items, sticker_adp.class) == 2 && ((sticker_adp) items.getAdapter()).bbl == pack < 2);
         tap(items, 1, R.id.imgStickerIcon);
         return ((sticker_adp) items.getAdapter()).stickers.get(1);
+    }
+
+    /** Waits until the app's AsyncTasks started so far have run in the background; their results stay queued. */
+    private static void backgroundDone() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private static void opensStore(Activity a, int button, int catId) {
