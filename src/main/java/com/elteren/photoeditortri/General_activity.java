@@ -2086,7 +2086,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
     }
 
     public int getLineCount(String string) {
-        String[] lines = string.split("[\n|\r]");
+        String[] lines = string.split("[\n\r]");
         int length = lines.length;
         return length;
     }

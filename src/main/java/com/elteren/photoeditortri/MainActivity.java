@@ -695,11 +695,15 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
 
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 Log.d("qwertyuiop", "path: " + picturePath);
                 startCropActivity(picturePath);
             } else if (requestCode == CROP_REQUEST && resultCode == RESULT_OK && data != null) {
@@ -821,7 +825,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
             btnsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    objPref.setAlreadyRateApp(true);
+                    objPref.setAlreadyRateApp(ratingbar.getRating() != 0);
                     if (ratingbar.getRating() > 3) {
                         Intent i = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(i);
@@ -895,7 +899,7 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
             btnsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    objPref.setAlreadyRateApp(true);
+                    objPref.setAlreadyRateApp(ratingbar.getRating() != 0);
                     if (ratingbar.getRating() > 3) {
                         Intent i = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(i);

@@ -247,7 +247,6 @@ public class Myphoto_gallary extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             ads = new AdOptimaizationClass();
             ads.Admob_interstitial(this, new AdOptimaizationClass.OnAdsListner() {
@@ -258,6 +257,7 @@ public class Myphoto_gallary extends AppCompatActivity implements View.OnClickLi
                         public void onAdsDismissed() {
                             Intent intent = new Intent(Myphoto_gallary.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
 
                         }
 
@@ -270,6 +270,7 @@ public class Myphoto_gallary extends AppCompatActivity implements View.OnClickLi
                         public void onAdsFailedToLoad(int error) {
                             Intent intent = new Intent(Myphoto_gallary.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
 
                         }
 
@@ -284,6 +285,7 @@ public class Myphoto_gallary extends AppCompatActivity implements View.OnClickLi
                 public void onAdsDismissed() {
                     Intent intent = new Intent(Myphoto_gallary.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
 
                 @Override
@@ -299,6 +301,7 @@ public class Myphoto_gallary extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             Intent intent = new Intent(Myphoto_gallary.this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
 
     }

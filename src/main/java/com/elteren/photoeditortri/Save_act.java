@@ -758,7 +758,7 @@ public class Save_act extends AppCompatActivity implements View.OnClickListener,
                 @Override
                 public void onClick(View v)
                 {
-                    objPref.setAlreadyRateApp(true);
+                    objPref.setAlreadyRateApp(ratingbar.getRating() != 0);
                     if (ratingbar.getRating() > 3.0)
                     {
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);

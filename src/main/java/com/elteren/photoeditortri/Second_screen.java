@@ -241,12 +241,14 @@ public class Second_screen extends AppCompatActivity {
                         public void onAdsFailedToLoad(int errCode) {
                             Intent intent=new Intent(Second_screen.this, First_screen.class);
                             startActivity(intent);
+                            finish();
                         }
 
                         @Override
                         public void onAdsDismissed() {
                             Intent intent=new Intent(Second_screen.this, First_screen.class);
                             startActivity(intent);
+                            finish();
                         }
 
                         @Override
@@ -261,6 +263,7 @@ public class Second_screen extends AppCompatActivity {
                 public void onAdsDismissed() {
                     Intent intent=new Intent(Second_screen.this, First_screen.class);
                     startActivity(intent);
+                    finish();
                 }
 
                 @Override
@@ -275,11 +278,13 @@ public class Second_screen extends AppCompatActivity {
         catch (OutOfMemoryError e){
             Intent intent=new Intent(Second_screen.this, First_screen.class);
             startActivity(intent);
+            finish();
         }
 
         catch (Exception e){
             Intent intent=new Intent(Second_screen.this, First_screen.class);
             startActivity(intent);
+            finish();
         }
     }
 
