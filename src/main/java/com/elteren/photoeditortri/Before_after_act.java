@@ -40,7 +40,7 @@ public class Before_after_act extends AppCompatActivity {
     String main_bitmap, origanal_bitmap;
     LinearLayout Main_div;
     FrameLayout Main_div1;
-    public static int check = 0, check1 = 0;
+    public int check = 0, check1 = 0;
     AdOptimaizationClass1 ads1;
 
     @SuppressLint("MissingInflatedId")
@@ -134,12 +134,12 @@ public class Before_after_act extends AppCompatActivity {
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
+                            btnDownload.setText("Process to Download");
                             bb = Constant_class.getBitmapFromView(Main_div);
                         }
 
                         @Override
                         protected Void doInBackground(Void... params) {
-                            btnDownload.setText("Process to Download");
                             path = Constant_class.saveImageToSD(Before_after_act.this, bb, Bitmap.CompressFormat.JPEG);
                             Log.e("PATH", path);
 
@@ -287,7 +287,7 @@ public class Before_after_act extends AppCompatActivity {
         });
     }
 
-    public static String path, path1;
+    public String path, path1;
 
 
     @Override

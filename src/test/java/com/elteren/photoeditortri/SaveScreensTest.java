@@ -138,8 +138,6 @@ public class SaveScreensTest {
     @Test
     public void beforeAfterDownloadsSaveTheCompositesAndShareNeedsADownload() throws Exception {
         TestSupport.grantStorage();
-        Before_after_act.path = Before_after_act.path1 = null; // statics left by an earlier screen
-        Before_after_act.check = Before_after_act.check1 = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Before_after_act.class)
                 .putExtra("origanal_bitmap", TestSupport.makePhoto("photo.png", 60, 40).getPath())
                 .putExtra("after_bitmap", saved(Color.GREEN).getPath());
@@ -150,10 +148,10 @@ public class SaveScreensTest {
         assertNull(shadowOf(act).getNextStartedActivity());
 
         TestSupport.click(act, R.id.btnDownload);
-        TestSupport.waitUntil("side by side saved", () -> Before_after_act.path != null && new File(Before_after_act.path).exists());
+        TestSupport.waitUntil("side by side saved", () -> act.path != null && new File(act.path).exists());
         TestSupport.click(act, R.id.btnDownload1);
-        TestSupport.waitUntil("inset saved", () -> Before_after_act.path1 != null && new File(Before_after_act.path1).exists());
-        File sideBySide = new File(Before_after_act.path), inset = new File(Before_after_act.path1);
+        TestSupport.waitUntil("inset saved", () -> act.path1 != null && new File(act.path1).exists());
+        File sideBySide = new File(act.path), inset = new File(act.path1);
         assertEquals(gallery, sideBySide.getParentFile());
         assertEquals(gallery, inset.getParentFile());
         Bitmap side = BitmapFactory.decodeFile(sideBySide.getPath()), corner = BitmapFactory.decodeFile(inset.getPath());
@@ -168,6 +166,31 @@ public class SaveScreensTest {
         assertShares(shadowOf(act).getNextStartedActivity(), sideBySide);
         TestSupport.click(act, R.id.btn_share1);
         assertShares(shadowOf(act).getNextStartedActivity(), inset);
+    }
+
+    @Test
+    public void beforeAfterOpenedAgainWithOtherPicturesSharesOnlyWhatItSavedItself() throws Exception {
+        TestSupport.grantStorage();
+        File photo = TestSupport.makePhoto("photo.png", 60, 40);
+        Before_after_act first = beforeAfter(photo, saved(Color.GREEN));
+        TestSupport.click(first, R.id.btnDownload);
+        TestSupport.waitUntil("first saved", () -> first.path != null && new File(first.path).exists());
+
+        Before_after_act again = beforeAfter(photo, saved(Color.YELLOW));
+        TestSupport.click(again, R.id.btn_share);
+        assertEquals("Please Download First!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        TestSupport.click(again, R.id.btnDownload);
+        TestSupport.waitUntil("saved again", () -> again.path != null && new File(again.path).exists());
+        Bitmap side = BitmapFactory.decodeFile(again.path);
+        assertTrue(near(side.getPixel(3 * side.getWidth() / 4, side.getHeight() / 2), Color.YELLOW));
+        TestSupport.click(again, R.id.btn_share);
+        assertShares(shadowOf(again).getNextStartedActivity(), new File(again.path));
+    }
+
+    private static Before_after_act beforeAfter(File before, File after) {
+        return Robolectric.buildActivity(Before_after_act.class, new Intent(RuntimeEnvironment.getApplication(), Before_after_act.class)
+                .putExtra("origanal_bitmap", before.getPath()).putExtra("after_bitmap", after.getPath())).setup().get();
     }
 
     private static Intent started(Activity activity) {
