@@ -159,7 +159,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
     @Override
     protected void onDestroy() {
         try {
-            ads.Am_bannerDestory();
+            ads1.Am_bannerDestory();
         } catch (Exception ig) {
 
         }
@@ -348,13 +348,15 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        bgPath.clear();
+        bgPath = new ArrayList<>();
         setAdapterData();
     }
 
     private void setAdapterData() {
 
         new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> paths = bgPath; // this load fills its own list; the one shown until it ends is left alone
+
             @Override
             protected Void doInBackground(Void... params) {
 
@@ -373,7 +375,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                         for (File finalStickerFile : stickers) {
 
                             if (!finalStickerFile.getName().equals("preview.jpg") && !finalStickerFile.getName().equals("preview.png")) {
-                                bgPath.add(finalStickerFile.getAbsolutePath());
+                                paths.add(finalStickerFile.getAbsolutePath());
                                 Log.d("Filessss", "final: " + finalStickerFile.getName());
                             }
                         }
@@ -393,7 +395,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                 llm.setReverseLayout(true);
                 llm.setStackFromEnd(true);
                 recyclerView.setLayoutManager(llm);
-                gridAdapter = new backgroundapd(Insta_square_Effect.this, backGrounds, bgPath, Insta_square_Effect.this);
+                gridAdapter = new backgroundapd(Insta_square_Effect.this, backGrounds, paths, Insta_square_Effect.this);
                 recyclerView.setAdapter(gridAdapter);
 
 
@@ -490,7 +492,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                 if (sk1 == 0) {
                     bseekbar.setProgress(prev_blur);
                     btext.setText("10%");
-                    BitmapDrawable ob = new BitmapDrawable(getResources(), Constant_class.fastblur(mainBitmap, 1, prev_blur));
+                    BitmapDrawable ob = new BitmapDrawable(getResources(), Constant_class.fastblur(bgBitmap, 1, prev_blur));
                     imageContainerLayout.setBackground(ob);
                     sk1 = 1;
                 }
@@ -498,7 +500,9 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
             case R.id.LL_BACKGROUND:
                 selection(i3);
                 backgroundapd.select = -1;
-                gridAdapter.notifyDataSetChanged();
+                if (gridAdapter != null) {
+                    gridAdapter.notifyDataSetChanged();
+                }
                 bs.setVisibility(View.GONE);
                 ms.setVisibility(View.GONE);
                 bos.setVisibility(View.GONE);

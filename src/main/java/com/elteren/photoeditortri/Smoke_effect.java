@@ -189,9 +189,11 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
 
     private void setAdapterData1() {
         new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> paths = acvArr; // this load fills its own list; the one shown until it ends is left alone
+
             @Override
             protected Void doInBackground(Void... voids) {
-                acvArr.clear();
+                paths.clear();
                 try {
                     String level_path = Constant_class.getSDCardDownloadPath() + Constant_class.Smoke_Catid + "/";
                     Log.d("Filessss", "Path: " + level_path);
@@ -202,7 +204,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                         File filed[] = new File(subFile.getAbsolutePath()).listFiles();
                         for (File f : filed) {
                             if (!f.getName().equals("preview.png") && !f.getName().equals("preview.jpg") && !f.getName().equals("preview.jpeg")) {
-                                acvArr.add(f.getAbsolutePath());
+                                paths.add(f.getAbsolutePath());
                                 Log.d("Filessss11", "final: " + f.getName());
                             }
                         }
@@ -221,7 +223,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                 layoutMangerCategory.setStackFromEnd(true);
                 light_main_rView.setLayoutManager(layoutMangerCategory);
 
-                smokeadepter = new Smokeadp(Smoke_effect.this, Smoke_static_Array, acvArr, Smoke_effect.this);
+                smokeadepter = new Smokeadp(Smoke_effect.this, Smoke_static_Array, paths, Smoke_effect.this);
                 light_main_rView.setAdapter(smokeadepter);
             }
         }.execute();
@@ -366,6 +368,8 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
     private void setAdapterData() {
 
         new AsyncTask<Void, Void, Void>() {
+            ArrayList<String> paths = ColorFilter; // this load fills its own list; the one shown until it ends is left alone
+
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
@@ -378,7 +382,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                         File filed[] = new File(subFile.getAbsolutePath()).listFiles();
                         for (File f : filed) {
                             if (!f.getName().equals("preview.png") && !f.getName().equals("preview.jpg") && !f.getName().equals("preview.jpeg")) {
-                                ColorFilter.add(f.getAbsolutePath());
+                                paths.add(f.getAbsolutePath());
                                 Log.d("Filessss", "final: " + f.getName());
                             }
 
@@ -400,7 +404,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                 linearLayoutManagertemplet.setStackFromEnd(true);
                 light_main_rView1.setLayoutManager(linearLayoutManagertemplet);
 
-                colorFilterAdepter = new Gradiantadp(Smoke_effect.this, array_image_gred, ColorFilter, Smoke_effect.this);
+                colorFilterAdepter = new Gradiantadp(Smoke_effect.this, array_image_gred, paths, Smoke_effect.this);
                 light_main_rView1.setAdapter(colorFilterAdepter);
             }
         }.execute();
@@ -409,9 +413,9 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        ColorFilter.clear();
+        ColorFilter = new ArrayList<>();
         setAdapterData();
-        acvArr.clear();
+        acvArr = new ArrayList<>();
         setAdapterData1();
     }
 

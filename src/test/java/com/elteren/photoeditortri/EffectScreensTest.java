@@ -1,6 +1,7 @@
 package com.elteren.photoeditortri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,20 +26,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import appserver.AppServer;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectScreensTest {
     private static final int RED = Color.RED;
     private AppServer server;
     private File photo;
+    private final PausedExecutorService appTasks = new PausedExecutorService(); // the app's tasks, run when a test says
 
     @Before
     public void setUp() throws Exception {
@@ -83,6 +91,11 @@ public class EffectScreensTest {
         download(insta, R.id.store, Constant_class.BACKGROUND_CAT_ID + "/background1/background1.jpg");
         controller.pause().resume();
         TestSupport.waitUntil("downloaded background listed", () -> backgrounds.getAdapter().getItemCount() == 4);
+        ShadowPausedAsyncTask.overrideExecutor(appTasks);
+        controller.pause().resume(); // back once more: the list shown stays whole while it is read again
+        assertEquals(4, backgrounds.getAdapter().getItemCount());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        appTasks.runAll();
         clickRow(backgrounds, 3, R.id.imgStickerIcon); // the fifth pick: an interstitial first (no fill), then applied
         int bg = centre(Constant_class.getSDCardDownloadPath() + Constant_class.BACKGROUND_CAT_ID + "/background1/background1.jpg");
         near(bg, shot(square).getPixel(40, 40));
@@ -103,6 +116,20 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void instaSquareBackgroundsOpenWhileTheyAreListedAndThePickStaysWhenTheBlurFirstOpens() {
+        Robolectric.buildService(Zip_Copy_Service.class).create();
+        ShadowPausedAsyncTask.overrideExecutor(appTasks);
+        Insta_square_Effect insta = Robolectric.buildActivity(Insta_square_Effect.class, crop()).setup().get();
+        TestSupport.click(insta, R.id.LL_BACKGROUND); // before the downloaded backgrounds are listed
+        assertEquals(View.VISIBLE, insta.findViewById(R.id.backLay).getVisibility());
+        appTasks.runAll();
+        TestSupport.waitUntil("background list", () -> insta.gridAdapter != null);
+        clickRow(insta.findViewById(R.id.backGroundRecyclerView), 1, R.id.imgStickerIcon);
+        TestSupport.click(insta, R.id.LL_BLUR);
+        near(centre((String) insta.backGrounds.get(1)), shot(insta.findViewById(R.id.imageContainerLayout)).getPixel(40, 40));
+    }
+
+    @Test
     public void photoFilterPresetsChangeThePictureCurvesMoveTheMarkAndTheFilteredPictureIsSavedAndPassedOn() throws Exception {
         Bitmap brown = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         brown.eraseColor(0xffc86432); // not saturated, so that each preset has something to change
@@ -115,6 +142,7 @@ public class EffectScreensTest {
             click(filter, "ee" + i);
             assertEquals(View.VISIBLE, view(filter, "lee" + i).getVisibility());
             assertEquals(View.GONE, view(filter, "lee" + (i == 1 ? 28 : i - 1)).getVisibility());
+            assertFalse("ee" + i + " curve left on the curved picture", heldFilter(filter.gpu) instanceof GPUImageToneCurveFilter);
         }
         Set<String> looks = new HashSet<>();
         looks.add(look(over));
@@ -144,6 +172,12 @@ public class EffectScreensTest {
         RecyclerView smokes = smoke.findViewById(R.id.light_main_rView), gradients = smoke.findViewById(R.id.light_main_rView1);
         TestSupport.waitUntil("downloaded smoke and gradient listed", () -> smokes.getAdapter() != null
                 && smokes.getAdapter().getItemCount() == 3 && gradients.getAdapter().getItemCount() == 8);
+        ShadowPausedAsyncTask.overrideExecutor(appTasks);
+        controller.pause().resume(); // back once more: the lists shown stay whole while they are read again
+        assertEquals(3, smokes.getAdapter().getItemCount());
+        assertEquals(8, gradients.getAdapter().getItemCount());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        appTasks.runAll();
 
         for (int pick : new int[]{0, 1, 2}) {
             clickRow(smokes, pick, R.id.imgStickerIcon);
@@ -231,6 +265,13 @@ public class EffectScreensTest {
     private static String look(ImageView view) {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return Integer.toHexString(b.getPixel(50, 50));
+    }
+
+    // the GPUImage stand-in renders nothing, so what it would draw is the filter it holds over its picture
+    private static Object heldFilter(GPUImageView view) throws Exception {
+        Field filter = GPUImage.class.getDeclaredField("filter");
+        filter.setAccessible(true);
+        return filter.get(view.getGPUImage());
     }
 
     private static int centre(String path) {
