@@ -617,6 +617,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -634,6 +635,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -651,6 +653,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -668,6 +671,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -685,6 +689,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -702,6 +707,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -719,6 +725,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -736,6 +743,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -753,6 +761,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -770,6 +779,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -787,6 +797,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -804,6 +815,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -821,6 +833,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -838,6 +851,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -855,6 +869,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -872,6 +887,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -889,6 +905,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -906,6 +923,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -923,6 +941,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -940,6 +959,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -957,6 +977,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -974,6 +995,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -991,6 +1013,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1008,6 +1031,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1025,6 +1049,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1042,6 +1067,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1059,6 +1085,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1076,6 +1103,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                     is.close();
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     gpu.setImage(temp_gpu);
+                    gpu.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER, GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
                     temp_gpu = gpu.getGPUImage().getBitmapWithFilterApplied();
                     mainimage.setImageBitmap(temp_gpu);
                 } catch (IOException e) {
@@ -1162,7 +1190,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         try {
-            ads.Am_bannerDestory();
+            ads1.Am_bannerDestory();
         } catch (Exception e) {
 
         }

@@ -21,6 +21,7 @@ public class Utils_image {
         return mInstant;
     }
 
+    // null when the image cannot be decoded or memory runs out
     public Bitmap getCompressedBitmap(String imagePath) {
         float maxHeight = 1920.0f;
         float maxWidth = 1080.0f;
@@ -55,11 +56,14 @@ public class Utils_image {
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
         }
+        if (bmp == null) {
+            return null;
+        }
         try {
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception2) {
             exception2.printStackTrace();
-            scaledBitmap = null;
+            return null;
         }
         float middleY = ((float) actualHeight) / 2.0f;
         Matrix scaleMatrix = new Matrix();
