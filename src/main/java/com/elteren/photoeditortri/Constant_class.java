@@ -127,26 +127,37 @@ public class Constant_class {
         return file.getAbsolutePath();
     }
 
-    // extracts the zip's entries under destDir, keeping their folders
+    // extracts the zip's entries under destDir, keeping their folders; an entry whose name leads outside destDir
+    // stops it with an IOException
     public static void unzip(Context context, File zipFile, String destDir) throws IOException {
+        String destPath = new File(destDir).getCanonicalPath() + File.separator;
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
-        byte[] buffer = new byte[8192];
-        ZipEntry entry;
-        while ((entry = zis.getNextEntry()) != null) {
-            File file = new File(destDir, entry.getName());
-            if (entry.isDirectory()) {
-                file.mkdirs();
-                continue;
+        try {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zis.getNextEntry()) != null) {
+                File file = new File(destDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(destPath)) {
+                    throw new IOException("Zip entry outside " + destDir + ": " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    int count;
+                    while ((count = zis.read(buffer)) != -1) {
+                        out.write(buffer, 0, count);
+                    }
+                } finally {
+                    out.close();
+                }
             }
-            file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
-            int count;
-            while ((count = zis.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            out.close();
+        } finally {
+            zis.close();
         }
-        zis.close();
     }
 
     // the bundled asset zips: extracted, then the copied zip is removed

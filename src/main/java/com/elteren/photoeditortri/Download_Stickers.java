@@ -23,6 +23,7 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
     int category, io;
     String itemName, url;
     private OnTaskStateListner onTaskStateListner;
+    private boolean failed;
 
     public Download_Stickers(Context context, String url, int category, String name, OnTaskStateListner onTaskStateListner) {
         this.context = context;
@@ -58,28 +59,31 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
 
             InputStream input = new BufferedInputStream(url.openStream());
             OutputStream output = new FileOutputStream(Ziproot);
+            try {
+                byte data[] = new byte[1024];
 
-            byte data[] = new byte[1024];
+                long total = 0;
+                int progress = 0;
 
-            long total = 0;
-            int progress = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress....
+                    progress = (int) (total * 100 / lenghtOfFile);
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // publishing the progress....
-                progress = (int) (total * 100 / lenghtOfFile);
-
-                publishProgress("" + progress);
-                output.write(data, 0, count);
+                    publishProgress("" + progress);
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                output.close();
+                input.close();
             }
-            output.flush();
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             Log.d("ANDRO_ASYNC", "Error: " + e.getMessage());
             e.printStackTrace();
             new File(UnZiproot).delete();
+            failed = true;
             onTaskStateListner.onTaskFail();
         }
         return null;
@@ -92,7 +96,9 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
 
     @Override
     protected void onPostExecute(Void args) {
-        extractZIP();
+        if (!failed) {
+            extractZIP();
+        }
     }
 
     private void extractZIP() {
@@ -116,6 +122,8 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
                     Log.d("ANDRO_ASYNC", "zip: " + Ziproot);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    deleteFolder(new File(UnZiproot));
+                    failed = true;
                     onTaskStateListner.onTaskFail();
                 }
                 return null;
@@ -129,7 +137,9 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
                 Log.d("COMPLETEDDDDDDD", "root: " + UnZiproot);
                 File f = new File(Ziproot);
                 f.delete();
-                onTaskStateListner.onTaskCompleted();
+                if (!failed) {
+                    onTaskStateListner.onTaskCompleted();
+                }
             }
 
             @Override
@@ -172,6 +182,17 @@ public class Download_Stickers extends AsyncTask<Void, String, Void> {
         }
     }
 
+
+    // the item's folder with what a failed unzip left in it
+    private static void deleteFolder(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFolder(file);
+            }
+        }
+        folder.delete();
+    }
 
     public interface OnTaskStateListner {
         void onTaskCompleted();

@@ -256,12 +256,16 @@ public class Our_store_act extends AppCompatActivity {
                 recycle_data.setAdapter(adp);
                 loader.setVisibility(View.GONE);
             } catch (Exception e) {
-
+                onFailure(statusCode, headers, responseBody, e);
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            loader.setVisibility(View.GONE);
+            if (!isFinishing()) {
+                showConnectionDialog();
+            }
         }
     }
     private void showConnectionDialog() {

@@ -368,6 +368,10 @@ public class Store_act extends AppCompatActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
             Log.d("opopopopopo", "Failed");
+            progressLay.setVisibility(View.GONE);
+            if (!isFinishing()) {
+                showConnectionDialog();
+            }
         }
     }
 

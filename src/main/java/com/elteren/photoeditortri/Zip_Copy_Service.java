@@ -50,6 +50,7 @@ public class Zip_Copy_Service extends Service {
                     Log.e("mylogssss", "Failed to get asset file list.", e);
                 }
                 int index;
+                boolean copied = true;
                 // Copy every bundled zip asset and unpack it into the store folder
                 for (index = 0; index < files.length; index++) {
                     String filename = files[index];
@@ -68,12 +69,24 @@ public class Zip_Copy_Service extends Service {
                             out = null;
                             Constant_class.unzipSplash(this, outFile, destinationPath);
                             Log.d("copiedZipFilestoPath", "" + destinationPath);
-                            preference.setIsFilesCopy(true);
                         } catch (IOException e) {
                             Log.e("mylogssss", "Failed to copy asset file: " + filename, e);
+                            copied = false;
+                            try {
+                                if (in != null) {
+                                    in.close();
+                                }
+                                if (out != null) {
+                                    out.close();
+                                }
+                            } catch (IOException e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     }
                 }
+                // marked only when every zip was copied, so that a failed one is tried again at the next start
+                preference.setIsFilesCopy(copied);
             } catch (Exception e) {
                 e.printStackTrace();
                 stopSelf();

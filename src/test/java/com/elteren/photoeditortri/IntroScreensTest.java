@@ -1,6 +1,7 @@
 package com.elteren.photoeditortri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
@@ -95,6 +97,16 @@ public class IntroScreensTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void ourStoreWhoseRequestFailsHidesTheLoaderAndShowsTheNoInternetDialog() throws Exception {
+        TestSupport.startServer().stop();
+        Our_store_act store = start(Our_store_act.class);
+        TestSupport.waitUntil("no internet dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull("interner_error_dialog", ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay1));
+        assertEquals(View.GONE, store.findViewById(R.id.loader).getVisibility());
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.elteren.photoeditortri;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,15 +74,29 @@ public class StoreTest {
         AppServer server = TestSupport.startServer();
         Store_act store = openStore(Constant_class.TYPOGRAPHY_STICKERS);
         server.stop();
-        tapFirst(store);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // Download_Stickers reports completion after the failure too; the dialog is gone by then
-        TestSupport.waitUntil("download ends", () -> "Let's enjoy data!".equals(
-                ((TextView) dialog.findViewById(R.id.settext)).getText().toString()));
-        assertFalse(dialog.isShowing());
-        tapFirst(store);
-        assertNull("no 'Already Downloaded'", ShadowToast.getTextOfLatestToast());
-        assertNotSame("a new download", dialog, ShadowDialog.getLatestDialog());
+        tapFirstAndExpectAFailure(store);
+    }
+
+    @Test
+    public void aPackThatFailsToUnpackIsNotReportedDoneAndCanBeDownloadedAgain() throws Exception {
+        AppServer server = TestSupport.startServer();
+        try {
+            // its zip (stubs/server-content/121/0/leak1.zip) ends in the middle of its second file
+            tapFirstAndExpectAFailure(openStore(Constant_class.LIGHT_LEAK_CAT_ID));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFailedListRequestHidesTheSpinnerAndShowsTheNoInternetDialog() throws Exception {
+        TestSupport.startServer().stop();
+        Store_act store = Robolectric.buildActivity(Store_act.class,
+                new Intent().putExtra("cat_id", Constant_class.SMILEY_CAT_ID)).setup().get();
+        TestSupport.waitUntil("no internet dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull("interner_error_dialog", ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay1));
+        assertEquals(View.GONE, store.findViewById(R.id.ProgressLay).getVisibility());
     }
 
     @Test
@@ -128,6 +142,22 @@ public class StoreTest {
 
     private static RecyclerView list(Store_act store) {
         return store.findViewById(R.id.recyclerView);
+    }
+
+    /** Taps the first pack, whose download fails: the dialog closes, is not marked done, and a tap starts anew. */
+    private static void tapFirstAndExpectAFailure(Store_act store) throws InterruptedException {
+        tapFirst(store);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("download fails", () -> !dialog.isShowing());
+        // the time for anything the download's tasks still post
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            TestSupport.idle(500);
+        }
+        assertNotEquals("Let's enjoy data!", ((TextView) dialog.findViewById(R.id.settext)).getText().toString());
+        tapFirst(store);
+        assertNull("no 'Already Downloaded'", ShadowToast.getTextOfLatestToast());
+        assertNotSame("a new download", dialog, ShadowDialog.getLatestDialog());
     }
 
     private static void tapFirst(Store_act store) {
