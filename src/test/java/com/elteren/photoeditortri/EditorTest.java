@@ -137,7 +137,7 @@ public class EditorTest {
         }
     }
 
-    /** Issue 14: a list shown stays whole while the same screen loads its next one, until that one replaces it. */
+    /** A list shown stays whole while the same screen loads its next one, until that one replaces it. */
     @Test
     public void theShownPacksStylesAndFontsStayWholeWhileTheirNextListLoads() throws Exception {
         download("124/0/pattern1");
@@ -222,7 +222,7 @@ public class EditorTest {
         assertEquals(255, a.currentTextSticker.getAlpha());
     }
 
-    /** Issue 5: a sticker and a text added in the editor are drawn into the saved pictures. */
+    /** A sticker and a text added in the editor are drawn into the saved pictures. */
     @Test
     public void saveDrawsTheStickerAndTheTextOverThePhotoIntoTheSavedPictures() throws Exception {
         download("124/0/pattern1");

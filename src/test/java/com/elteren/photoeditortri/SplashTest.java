@@ -50,7 +50,7 @@ public class SplashTest {
         }
     }
 
-    /** Issue 14: an answer of the key server that is no ad key list leads on as no answer does. */
+    /** An answer of the key server that is no ad key list leads on as no answer does. */
     @Test
     public void aBrokenAnswerOfTheServerStoresTheFallbackIdsAndReachesFirstScreen() throws Exception {
         File content = folder.newFolder();
