@@ -49,6 +49,10 @@ class BlureEffectActivityClosure6 extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
 
         try {
 

@@ -54,6 +54,10 @@ class SaveFrameTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
             activity.ads=new AdOptimaizationClass();
             activity.ads.Admob_interstitial(activity, new AdOptimaizationClass.OnAdsListner() {

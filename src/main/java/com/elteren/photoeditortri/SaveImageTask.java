@@ -40,6 +40,10 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
             activity.ads1.Fb_Interstitial(activity, new AdOptimaizationClass1.OnAdsListner() {
                 @Override

@@ -50,6 +50,10 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try{
             activity.ads1 = new AdOptimaizationClass1();
             activity.ads1.Fb_Interstitial(activity, new AdOptimaizationClass1.OnAdsListner() {
