@@ -300,7 +300,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
         params.put("app_key", Constant_class.APP_KEY);
         params.put("subcat_id", Constant_class.Acrylic_Effect_Sub_id);
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, params, new WebResposeClass());
+        asyncHttpClient.post(Acrylic_Effect.this, Constant_class.Frames_api, params, new WebResposeClass());
     }
 
     @Override
@@ -444,8 +444,10 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                         gpuimage1.setImage(bitmap);
                         gpuimage.setImage(bitmap);
                         main.setImageBitmap(bitmap);
-                        MagicAdepter.select = -1;
-                        MagicAdepter.notifyDataSetChanged();
+                        if (MagicAdepter != null) {
+                            MagicAdepter.select = -1;
+                            MagicAdepter.notifyDataSetChanged();
+                        }
                     }
                 });
                 break;
@@ -727,6 +729,9 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
 
     public Bitmap MaskingProcess(Bitmap sourceBitmap, Bitmap mask) {
 
+        if (mask == null) {
+            return null;
+        }
         if (sourceBitmap != null) {
             try {
                 int width = sourceBitmap.getWidth();
@@ -900,7 +905,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                         dialog.show();
 
                         Animatoo.animateZoom(Acrylic_Effect.this);
-                        if (Counter == 5) {
+                        if (Counter >= 5) {
                             Counter = 0;
                             ads.Fb_Interstitial(Acrylic_Effect.this, new AdOptimaizationClass.OnAdsListner() {
                                 @Override
@@ -1011,7 +1016,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                                                     progress.setProgressInTime(0,100,5000);
                                                     dialog1.show();
                                                     Animatoo.animateZoom(Acrylic_Effect.this);
-                                                    if (Counter==5) {
+                                                    if (Counter>=5) {
                                                         Counter = 0;
                                                         ads.Fb_Interstitial(Acrylic_Effect.this, new AdOptimaizationClass.OnAdsListner() {
                                                             @Override

@@ -283,7 +283,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
         params.put("app_key",Constant_class.APP_KEY);
         params.put("subcat_id", Constant_class.Bluresubcatid);
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, params , new Blure_effect_activity.WebResposeClass());
+        asyncHttpClient.post(Blure_effect_activity.this, Constant_class.Frames_api, params , new Blure_effect_activity.WebResposeClass());
     }
     @Override
     public void onClick(View view) {
@@ -321,8 +321,10 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                         mask1img.setImageBitmap(bmp);
                         mask2img.setImageBitmap(bmp);
                         mask3img.setImageBitmap(bmp);
-                        MagicAdepter.select = -1;
-                        MagicAdepter.notifyDataSetChanged();
+                        if (MagicAdepter != null) {
+                            MagicAdepter.select = -1;
+                            MagicAdepter.notifyDataSetChanged();
+                        }
                     }
                 });
                 break;
@@ -477,7 +479,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                             Animatoo.animateZoom(Blure_effect_activity.this);
                             Log.e("step-->", itemName);
                             dialog.show();
-                            if (Counter == 5) {
+                            if (Counter >= 5) {
                                 Counter = 0;
                                 ads.Fb_Interstitial(Blure_effect_activity.this, new AdOptimaizationClass.OnAdsListner() {
                                     @Override
@@ -592,7 +594,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                                                         Animatoo.animateZoom(Blure_effect_activity.this);
                                                         dialog2.show();
                                                     Animatoo.animateZoom(Blure_effect_activity.this);
-                                                    if (Counter == 5) {
+                                                    if (Counter >= 5) {
                                                         Counter = 0;
                                                         Blure_effect_activity.this.ads.Fb_Interstitial(Blure_effect_activity.this, new AdOptimaizationClass.OnAdsListner() {
                                                             @Override
@@ -857,6 +859,9 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
             Bitmap sourceBitmap = Constant_class.getBitmapFromPath(imagePath);
 
             Bitmap maskSource = Constant_class.getImage(this, Mask);
+            if (maskSource == null) {
+                return null;
+            }
 
             if (sourceBitmap != null)
             {

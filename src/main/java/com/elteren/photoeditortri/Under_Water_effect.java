@@ -71,7 +71,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
     ImageView cropImageView;
     public static Bitmap bitmap;
     RelativeLayout.LayoutParams params;
-    public static PreviewAdapter gridAdapter;
+    PreviewAdapter gridAdapter;
     ArrayList<String> FramePath = new ArrayList<>();
     LinearLayout internet_issue, next, down, reset, swipclick, download;
     AsyncHttpClient asyncHttpClient;
@@ -303,7 +303,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
         params.put("app_key", Constant_class.APP_KEY);
         params.put("subcat_id", Constant_class.Framewater_SubCat_Id);
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, params, new WebResposeClass());
+        asyncHttpClient.post(Under_Water_effect.this, Constant_class.Frames_api, params, new WebResposeClass());
     }
 
     public class WebResposeClass extends AsyncHttpResponseHandler {
@@ -566,9 +566,14 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
             @Override
             protected Void doInBackground(Void... voids) {
 
-                bb = Constant_class.getBTTT(imgcontainer);
+                Under_Water_effect.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bb = Constant_class.getBTTT(imgcontainer);
 
-                path = Constant_class.saveToInternalStorage(bb, Under_Water_effect.this);
+                        path = Constant_class.saveToInternalStorage(bb, Under_Water_effect.this);
+                    }
+                });
 
 
                 return null;
@@ -616,6 +621,9 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
             Bitmap bitmap = Constant_class.getBitmapFromPath(imgpath);
 
             Bitmap mask = Constant_class.getImage(Under_Water_effect.this, m_path);
+            if (mask == null) {
+                return null;
+            }
             Paint paint;
             if (bitmap != null) {
 
@@ -862,7 +870,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                         Animatoo.animateZoom(Under_Water_effect.this);
 
                         // every fifth frame selection shows an interstitial first
-                        if (Counter == 5) {
+                        if (Counter >= 5) {
 
                             Counter = 0;
 
@@ -985,7 +993,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                                                     dialog.show();
 
 
-                                                    if (Counter == 5) {
+                                                    if (Counter >= 5) {
                                                         Counter = 0;
 
                                                         ads.Fb_Interstitial(Under_Water_effect.this, new AdOptimaizationClass.OnAdsListner() {

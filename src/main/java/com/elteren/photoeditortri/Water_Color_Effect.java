@@ -81,7 +81,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
     FrameWebRsp sd;
     ArrayList<String> FramePath = new ArrayList<>();
-    public static PreviewAdapter gridAdapter;
+    PreviewAdapter gridAdapter;
     AsyncHttpClient asyncHttpClient;
     String itemName, finalPath;
     AVLoadingIndicatorView progress;
@@ -232,7 +232,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
         requestParams.put("app_key", Constant_class.APP_KEY);
         requestParams.put("subcat_id", Constant_class.Water_color_sub);
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, requestParams, new WebResposeClass());
+        asyncHttpClient.post(Water_Color_Effect.this, Constant_class.Frames_api, requestParams, new WebResposeClass());
     }
 
     public class WebResposeClass extends AsyncHttpResponseHandler {
@@ -284,8 +284,10 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
                         gpuimage.setVisibility(View.GONE);
                         getscreen.setVisibility(View.GONE);
                         screenshort.setVisibility(View.GONE);
-                        gridAdapter.select = -1;
-                        gridAdapter.notifyDataSetChanged();
+                        if (gridAdapter != null) {
+                            gridAdapter.select = -1;
+                            gridAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
                 break;
@@ -513,6 +515,9 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
     // Keeps only the parts of the source image covered by the mask.
     public Bitmap MaskingProcess(Bitmap sourceImage, Bitmap mask) {
 
+        if (mask == null) {
+            return null;
+        }
         if (sourceImage != null) {
             try {
                 int width = sourceImage.getWidth();
@@ -610,7 +615,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
                         Animatoo.animateZoom(Water_Color_Effect.this);
 
-                        if (Counter == 5) {
+                        if (Counter >= 5) {
                             Counter = 0;
 
                             ads.Fb_Interstitial(Water_Color_Effect.this, new AdOptimaizationClass.OnAdsListner() {
@@ -734,7 +739,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
                                                     dialog.show();
                                                     Animatoo.animateZoom(Water_Color_Effect.this);
 
-                                                    if (Counter == 5) {
+                                                    if (Counter >= 5) {
                                                         Counter = 0;
 
                                                         ads.Fb_Interstitial(Water_Color_Effect.this, new AdOptimaizationClass.OnAdsListner() {

@@ -294,7 +294,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
         requestParams.put("app_key", Constant_class.APP_KEY);
         requestParams.put("subcat_id", Constant_class.ArtPhotoFrame_subcat);
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, requestParams, new WebResposeClass());
+        asyncHttpClient.post(art_frameeffect.this, Constant_class.Frames_api, requestParams, new WebResposeClass());
     }
 
 
@@ -828,7 +828,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                         progresss.setProgressInTime(0, 100, 5000);
                         dialog1.show();
                         Animatoo.animateZoom(art_frameeffect.this);
-                        if (Counter == 5) {
+                        if (Counter >= 5) {
                             Counter = 0;
                             ads.Fb_Interstitial(art_frameeffect.this, new AdOptimaizationClass.OnAdsListner() {
                                 @Override
@@ -937,7 +937,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                                                     progresss.setProgressInTime(0, 100, 5000);
                                                     dialog1.show();
                                                     Animatoo.animateZoom(art_frameeffect.this);
-                                                    if (Counter == 5) {
+                                                    if (Counter >= 5) {
                                                         Counter = 0;
                                                         ads.Fb_Interstitial(art_frameeffect.this, new AdOptimaizationClass.OnAdsListner() {
                                                             @Override

@@ -279,7 +279,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
         params.put("subcat_id", Constant_class.Splatter_Id);
 
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(Constant_class.Frames_api, params, new WebResposeClass());
+        asyncHttpClient.post(splattereffect_acttivity.this, Constant_class.Frames_api, params, new WebResposeClass());
     }
 
     @Override
@@ -386,8 +386,10 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
                         Mask1.setVisibility(View.GONE);
                         Mask2.setVisibility(View.GONE);
                         back.setVisibility(View.GONE);
-                        MagicAdepter.select = -1;
-                        MagicAdepter.notifyDataSetChanged();
+                        if (MagicAdepter != null) {
+                            MagicAdepter.select = -1;
+                            MagicAdepter.notifyDataSetChanged();
+                        }
                     }
                 });
                 break;
@@ -479,6 +481,9 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
         try {
             Bitmap temp = Constant_class.getBitmapFromPath(imagePath);
             Bitmap mask = Constant_class.getImage(this, path);
+            if (mask == null) {
+                return null;
+            }
 
             if (temp != null) {
                 // Resize overlay resources to
@@ -754,7 +759,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
 
                         Animatoo.animateZoom(splattereffect_acttivity.this);
                         // Every fifth selection shows an interstitial first
-                        if (Counter == 5) {
+                        if (Counter >= 5) {
                             Counter = 0;
                             ads.Fb_Interstitial(splattereffect_acttivity.this, new AdOptimaizationClass.OnAdsListner() {
                                 @Override
@@ -871,7 +876,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
 
                                                     dialog1.show();
                                                     Animatoo.animateZoom(splattereffect_acttivity.this);
-                                                    if (Counter == 5) {
+                                                    if (Counter >= 5) {
                                                         Counter = 0;
                                                         splattereffect_acttivity.this.ads.Fb_Interstitial(splattereffect_acttivity.this, new AdOptimaizationClass.OnAdsListner() {
                                                             @Override

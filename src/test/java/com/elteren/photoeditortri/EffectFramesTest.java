@@ -81,6 +81,13 @@ public class EffectFramesTest {
                 Constant_class.Splatter_Id + "/splatter1/frame.webp", 178, 178, 0xffaa2244);
     }
 
+    @Test
+    public void resetBeforeTheFrameListCame() {
+        server.stop();
+        reset(start(splattereffect_acttivity.class), R.id.btn_rotate, R.id.screenshot1, 178, 178);
+        reset(start(Blure_effect_activity.class), R.id.btn_rotate, R.id.screenshot1, 40, 40);
+    }
+
     private <T extends Activity> T start(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("CropImg", photo.getPath());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -106,10 +113,7 @@ public class EffectFramesTest {
         assertEquals(1, saved.length);
         assertEffect(BitmapFactory.decodeFile(saved[0].getPath()), x, y, effect);
 
-        TestSupport.click(a, resetId);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idle(100);
-        assertNear(Color.RED, Constant_class.getBitmapFromView(stage).getPixel(x, y));
+        reset(a, resetId, stageId, x, y);
 
         tap(list, 0);
         waitForEffect(stage, x, y, effect);
@@ -120,6 +124,14 @@ public class EffectFramesTest {
         assertEquals(photo.getPath(), next.getStringExtra("origanl_bitmap"));
         assertEquals("imagevisible", next.getStringExtra("WHICH"));
         assertEffect(BitmapFactory.decodeFile(next.getStringExtra("imagePath")), x, y, effect);
+    }
+
+    /** Reset, confirmed, shows the photo again. */
+    private static void reset(Activity a, int resetId, int stageId, int x, int y) {
+        TestSupport.click(a, resetId);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(100);
+        assertNear(Color.RED, Constant_class.getBitmapFromView(a.findViewById(stageId)).getPixel(x, y));
     }
 
     private static void waitForEffect(View stage, int x, int y, int effect) {

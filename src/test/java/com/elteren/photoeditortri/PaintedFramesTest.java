@@ -118,6 +118,32 @@ public class PaintedFramesTest {
         assertPhoto(toEditor(TestSupport.nextScreen(water)), bg, bg);
     }
 
+    @Test
+    public void acrylicItemLackingAMaskStillApplies() {
+        Acrylic_Effect acrylic = start(Acrylic_Effect.class);
+        RecyclerView list = listOf(acrylic, R.id.light_main_rView);
+        int bg = item("109/110/acrylic1/bg.jpg").getPixel(16, 16);
+
+        View done = tap(list, 0).findViewById(R.id.download_done);
+        TestSupport.waitUntil("download", () -> done.getVisibility() == View.VISIBLE);
+        assertTrue(new File(Constant_class.getSDCardDownloadPath() + Constant_class.Acrylic_Effect_Sub_id + "/acrylic1/m2.png").delete());
+        done.performClick();
+        TestSupport.waitUntil("applied without the mask", () -> near(bg, edge(bitmapOf(acrylic.main))));
+        assertNull(bitmapOf(acrylic.mask2img));
+    }
+
+    @Test
+    public void resetBeforeTheFrameListCame() {
+        server.stop();
+        Acrylic_Effect acrylic = start(Acrylic_Effect.class);
+        reset(acrylic, R.id.btn_rotate);
+        assertTrue(bitmapOf(acrylic.main).sameAs(BitmapFactory.decodeFile(photo.getPath())));
+
+        Water_Color_Effect water = start(Water_Color_Effect.class);
+        reset(water, R.id.reset);
+        assertPhoto(Constant_class.getBitmapFromView(water.imgcontainer), Color.RED, Color.BLUE);
+    }
+
     private <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("CropImg", photo.getPath())).setup().get();
     }
