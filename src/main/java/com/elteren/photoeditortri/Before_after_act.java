@@ -141,7 +141,7 @@ public class Before_after_act extends AppCompatActivity {
                         @Override
                         protected Void doInBackground(Void... params) {
                             path = Constant_class.saveImageToSD(Before_after_act.this, bb, Bitmap.CompressFormat.JPEG);
-                            Log.e("PATH", path);
+                            Log.e("PATH", "" + path);
 
                             return null;
                         }

@@ -101,7 +101,9 @@ public class Constant_class {
 
     public static String saveImageToSD(Context context, Bitmap bitmap, Bitmap.CompressFormat format) {
         String path = save(new File(Environment.getExternalStorageDirectory() + getSaveImagePathGallery(context)), bitmap, format);
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        if (path != null) {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        }
         return path;
     }
 
@@ -109,6 +111,7 @@ public class Constant_class {
         return save(context.getDir("imageDir", Context.MODE_PRIVATE), bitmap, Bitmap.CompressFormat.PNG);
     }
 
+    // the written file's path, or null when it could not be written
     private static String save(File dir, Bitmap bitmap, Bitmap.CompressFormat format) {
         dir.mkdirs();
         String ext = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
@@ -123,6 +126,7 @@ public class Constant_class {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }

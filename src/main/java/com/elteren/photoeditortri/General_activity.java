@@ -760,6 +760,9 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            if (path == null || path1 == null) {
+                                return;
+                            }
 
                             try {
                                 ads1 = new AdOptimaizationClass1();

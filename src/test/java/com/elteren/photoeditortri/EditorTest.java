@@ -4,6 +4,7 @@ import static com.elteren.photoeditortri.TestSupport.click;
 import static com.elteren.photoeditortri.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -249,6 +251,19 @@ public class EditorTest {
             assertTrue("the sticker over it", has(b, sticker));
             assertTrue("the text over it", has(b, GREEN));
         }
+    }
+
+    /** Pictures that can't be written are not handed on to the save screen as saved. */
+    @Test
+    public void saveThatCannotWriteThePicturesStaysInTheEditor() throws Exception {
+        General_activity a = open("imagegone");
+        File gallery = new File(Environment.getExternalStorageDirectory() + Constant_class.getSaveImagePathGallery(a));
+        assertTrue("a file where the gallery folder goes", gallery.createNewFile());
+
+        click(a, R.id.imgButtonImage);
+        backgroundDone();
+        TestSupport.idle(1000);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
