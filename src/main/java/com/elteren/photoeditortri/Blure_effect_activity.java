@@ -776,7 +776,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
         }
         backimg.setImageBitmap(bitmapBg);
         blurebitmap=MaskingProcess(Mask);
-        Bitmap out=Constant_class.fastblur(blurebitmap, (float) 1.0f, 41);
+        Bitmap out=blurebitmap==null ? null : Constant_class.fastblur(blurebitmap, (float) 1.0f, 41);
         Drawable drawable=new BitmapDrawable(getResources(),out);
         mask1img.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
         mask2img.setImageBitmap(MaskingProcess(Mask2));
