@@ -41,10 +41,7 @@ public class SplashTest {
             splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-            Intent next = TestSupport.nextScreen(splash);
-            assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
-            assertEquals("server-admob-interstitial", RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
+            reachesFirstScreenHolding(splash, "server-admob-interstitial");
         } finally {
             server.stop();
         }
@@ -61,10 +58,7 @@ public class SplashTest {
             TestSupport.grantStorage();
             splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
 
-            Intent next = TestSupport.nextScreen(splash);
-            assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
-            assertEquals("ADMOB_INTERSTITIAL_ID", RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
+            reachesFirstScreenHolding(splash, "ADMOB_INTERSTITIAL_ID");
         } finally {
             server.stop();
         }
@@ -75,9 +69,14 @@ public class SplashTest {
         TestSupport.grantStorage();
         splash_screen splash = Robolectric.buildActivity(splash_screen.class).setup().get();
 
+        reachesFirstScreenHolding(splash, "ADMOB_INTERSTITIAL_ID");
+    }
+
+    /** The splash leads on to First_screen with the given interstitial id stored. */
+    private static void reachesFirstScreenHolding(splash_screen splash, String interstitialId) {
         Intent next = TestSupport.nextScreen(splash);
         assertEquals(First_screen.class.getName(), next.getComponent().getClassName());
-        assertEquals("ADMOB_INTERSTITIAL_ID", RuntimeEnvironment.getApplication()
+        assertEquals(interstitialId, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("ads_data", Context.MODE_PRIVATE).getString("AM_INTERSTITIAL_ID", null));
     }
 
