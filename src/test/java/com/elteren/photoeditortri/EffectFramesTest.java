@@ -1,6 +1,7 @@
 package com.elteren.photoeditortri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,18 @@ public class EffectFramesTest {
         server.stop();
         reset(start(splattereffect_acttivity.class), R.id.btn_rotate, R.id.screenshot1, 178, 178);
         reset(start(Blure_effect_activity.class), R.id.btn_rotate, R.id.screenshot1, 40, 40);
+    }
+
+    /** Next, when the picture can't be written to the app's storage, stays on the screen. */
+    @Test
+    public void nextThatCannotWriteThePictureStaysOnTheScreen() throws Exception {
+        assertTrue("a file where the app's picture folder goes",
+                new File(RuntimeEnvironment.getApplication().getDataDir(), "app_imageDir").createNewFile());
+        splattereffect_acttivity a = start(splattereffect_acttivity.class);
+        TestSupport.click(a, R.id.btn_next);
+        TestSupport.waitUntil("save ended", () -> !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.idle(1000);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private <T extends Activity> T start(Class<T> screen) {

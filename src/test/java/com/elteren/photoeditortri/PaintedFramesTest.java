@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -144,6 +145,18 @@ public class PaintedFramesTest {
         assertPhoto(Constant_class.getBitmapFromView(water.imgcontainer), Color.RED, Color.BLUE);
     }
 
+    /** The exit dialog's edit, when the picture can't be written to the app's storage, stays on the screen. */
+    @Test
+    public void editThatCannotWriteThePictureStaysOnTheScreen() throws Exception {
+        assertTrue("a file where the app's picture folder goes",
+                new File(RuntimeEnvironment.getApplication().getDataDir(), "app_imageDir").createNewFile());
+        Acrylic_Effect acrylic = start(Acrylic_Effect.class);
+        exitDialog(acrylic, R.id.edit);
+        TestSupport.waitUntil("save ended", () -> !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.idle(1000);
+        assertNull(shadowOf(acrylic).getNextStartedActivity());
+    }
+
     private <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("CropImg", photo.getPath())).setup().get();
     }
@@ -197,7 +210,8 @@ public class PaintedFramesTest {
 
     private static void exitDialog(Acrylic_Effect acrylic, int button) {
         TestSupport.click(acrylic, R.id.btn_next);
-        TestSupport.waitUntil("exit dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.exit) != null);
+        TestSupport.waitUntil("exit dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.exit) != null);
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
