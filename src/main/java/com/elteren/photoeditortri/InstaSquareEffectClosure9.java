@@ -43,6 +43,10 @@ class InstaSquareEffectClosure9 extends AsyncTask<Void, Void, Void> {
 
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
             effect.ads = new AdOptimaizationClass();
             effect.ads.Admob_interstitial(effect, new AdOptimaizationClass.OnAdsListner() {

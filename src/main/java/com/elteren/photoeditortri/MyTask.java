@@ -39,6 +39,10 @@ class MyTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
             underWaterEffect.ads = new AdOptimaizationClass();
             underWaterEffect.ads.Admob_interstitial(underWaterEffect, new AdOptimaizationClass.OnAdsListner() {

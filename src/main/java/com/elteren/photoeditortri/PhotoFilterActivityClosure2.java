@@ -51,6 +51,10 @@ class PhotoFilterActivityClosure2 extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
 
             activity.ads1 = new AdOptimaizationClass1();

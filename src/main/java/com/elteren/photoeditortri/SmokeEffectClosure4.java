@@ -39,6 +39,10 @@ class SmokeEffectClosure4 extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (this.path == null) {
+            this.dialog.dismiss();
+            return;
+        }
         try {
             this.smokeEffect.ads = new AdOptimaizationClass();
             this.smokeEffect.ads.Admob_interstitial(this.smokeEffect, new SmokeEffectAdmobListener(this));

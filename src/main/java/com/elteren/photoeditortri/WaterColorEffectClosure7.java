@@ -43,6 +43,10 @@ class WaterColorEffectClosure7 extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (path == null) {
+            dialog.dismiss();
+            return;
+        }
         try {
             activity.ads1=new AdOptimaizationClass1();
             activity.ads1.Fb_Interstitial(activity, new AdOptimaizationClass1.OnAdsListner() {
