@@ -311,7 +311,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.btn_next:
-                new BlureEffectActivityClosure6(Blure_effect_activity.this).execute();
+                new SaveBlurFrameTask(Blure_effect_activity.this).execute();
                 break;
             case R.id.btn_rotate:
                 Constant_class.ResetDialog(Blure_effect_activity.this, new Constant_class.OnResetListner() {

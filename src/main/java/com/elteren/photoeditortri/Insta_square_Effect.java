@@ -418,7 +418,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
             case R.id.btn_next:
                 seekbarmate.setVisibility(View.GONE);
                 try {
-                    new InstaSquareEffectClosure9(this).execute();
+                    new SaveInstaSquareTask(this).execute();
                 } catch (Exception ig) {
                 }
 

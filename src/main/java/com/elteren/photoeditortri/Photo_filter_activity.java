@@ -430,7 +430,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.btn_next:
                 try {
-                    new PhotoFilterActivityClosure2(this).execute();
+                    new SavePhotoFilterTask(this).execute();
 
                 } catch (Exception e) {
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 
 class SaveAdListener implements AdOptimaizationClass1.OnAdsListner {
-    final PhotoFilterActivityClosure2 task;
+    final SavePhotoFilterTask task;
 
-    SaveAdListener(PhotoFilterActivityClosure2 task1) {
+    SaveAdListener(SavePhotoFilterTask task1) {
         task = task1;
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 
 class SmokeEffectAdmobListener implements AdOptimaizationClass.OnAdsListner {
-    final SmokeEffectClosure4 task;
+    final SaveSmokeTask task;
 
-    SmokeEffectAdmobListener(SmokeEffectClosure4 task) {
+    SmokeEffectAdmobListener(SaveSmokeTask task) {
         this.task = task;
     }
 

@@ -372,7 +372,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
 
             case R.id.next:
                 try {
-                    new MyTask(Under_Water_effect.this).execute();
+                    new SaveUnderWaterTask(Under_Water_effect.this).execute();
                 } catch (Exception e) {
 
                 }

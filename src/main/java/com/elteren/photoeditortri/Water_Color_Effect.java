@@ -294,7 +294,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
 
             case R.id.next:
                 try {
-                    new WaterColorEffectClosure7(Water_Color_Effect.this).execute();
+                    new SaveWaterColorTask(Water_Color_Effect.this).execute();
                 } catch (Exception e) {
 
                 }

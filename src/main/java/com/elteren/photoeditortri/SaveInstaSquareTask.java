@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat;
 import com.facebook.ads.Ad;
 
 // Saves the edited view to storage, shows an interstitial, then opens the editor screen
-class InstaSquareEffectClosure9 extends AsyncTask<Void, Void, Void> {
+class SaveInstaSquareTask extends AsyncTask<Void, Void, Void> {
     Progress_Dialog dialog;
     Bitmap bb;
     String path;
     final Insta_square_Effect effect;
 
-    InstaSquareEffectClosure9(Insta_square_Effect effect) {
+    SaveInstaSquareTask(Insta_square_Effect effect) {
         super();
         this.effect = effect;
         this.dialog = new Progress_Dialog(effect);

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 
-class BlureEffectActivityClosure6 extends AsyncTask<Void, Void, Void> {
+class SaveBlurFrameTask extends AsyncTask<Void, Void, Void> {
     Bitmap screenshotBitmap;
     String path;
     final Blure_effect_activity activity;
     Progress_Dialog dialog;
 
-    BlureEffectActivityClosure6(Blure_effect_activity a) {
+    SaveBlurFrameTask(Blure_effect_activity a) {
         activity = a;
         dialog = new Progress_Dialog(activity);
     }

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-class PhotoFilterActivityClosure2 extends AsyncTask<Void, Void, Void> {
+class SavePhotoFilterTask extends AsyncTask<Void, Void, Void> {
     final Photo_filter_activity activity;
     Bitmap bitmap;
     Progress_Dialog dialog;
     String path;
 
-    PhotoFilterActivityClosure2(Photo_filter_activity activity1) {
+    SavePhotoFilterTask(Photo_filter_activity activity1) {
 
         activity = activity1;
         dialog = new Progress_Dialog(activity);
@@ -58,7 +58,7 @@ class PhotoFilterActivityClosure2 extends AsyncTask<Void, Void, Void> {
         try {
 
             activity.ads1 = new AdOptimaizationClass1();
-            activity.ads1.Fb_Interstitial(activity, new SaveAdListener(PhotoFilterActivityClosure2.this));
+            activity.ads1.Fb_Interstitial(activity, new SaveAdListener(SavePhotoFilterTask.this));
         } catch (Exception e) {
             Intent intent = new Intent(activity, General_activity.class);
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 
-class WaterColorEffectClosure7 extends AsyncTask<Void, Void, Void> {
+class SaveWaterColorTask extends AsyncTask<Void, Void, Void> {
     final Water_Color_Effect activity;
 
     Bitmap bitmap;
@@ -19,7 +19,7 @@ class WaterColorEffectClosure7 extends AsyncTask<Void, Void, Void> {
 
 
 
-    WaterColorEffectClosure7(Water_Color_Effect activity) {
+    SaveWaterColorTask(Water_Color_Effect activity) {
         this.activity = activity;
         dialog = new Progress_Dialog(activity);
     }

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 
-class MyTask extends AsyncTask<Void, Void, Void> {
+class SaveUnderWaterTask extends AsyncTask<Void, Void, Void> {
     Progress_Dialog dialog;
     Bitmap bitmap;
     String path;
     Under_Water_effect underWaterEffect;
 
-    MyTask(Under_Water_effect under_water_effect) {
+    SaveUnderWaterTask(Under_Water_effect under_water_effect) {
         this.underWaterEffect = under_water_effect;
         this.dialog = new Progress_Dialog(underWaterEffect);
 

@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 
 import androidx.core.content.ContextCompat;
 
-class SmokeEffectClosure4 extends AsyncTask<Void, Void, Void> {
+class SaveSmokeTask extends AsyncTask<Void, Void, Void> {
     Bitmap bitmap;
     Progress_Dialog dialog;
     String path;
     final Smoke_effect smokeEffect;
 
-    SmokeEffectClosure4(Smoke_effect smokeEffect) {
+    SaveSmokeTask(Smoke_effect smokeEffect) {
         this.smokeEffect = smokeEffect;
         this.dialog = new Progress_Dialog(this.smokeEffect);
     }
