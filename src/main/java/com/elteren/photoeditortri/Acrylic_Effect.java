@@ -329,7 +329,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb = Constant_class.getBTTT11(main);
+                            bb = Constant_class.getBitmapFromView(main);
                         }
 
                         @Override
@@ -371,7 +371,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb = Constant_class.getBTTT(screenshot1);
+                            bb = Constant_class.getBitmapFromView(screenshot1);
                             path = Constant_class.saveToInternalStorage(bb, Acrylic_Effect.this);
                         }
 
@@ -576,7 +576,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                 Acrylic_Effect.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bb = Constant_class.getBTTT(screenshot1);
+                        bb = Constant_class.getBitmapFromView(screenshot1);
                         path = Constant_class.saveToInternalStorage(bb, Acrylic_Effect.this);
                         gpuimage.setImage(bb);
                         gpubland_effect();
@@ -608,7 +608,7 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                 Acrylic_Effect.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bb = Constant_class.getBTTT11(ssimage);
+                        bb = Constant_class.getBitmapFromView(ssimage);
                         path = Constant_class.saveToInternalStorage(bb, Acrylic_Effect.this);
                         gpuimage1.setImage(bb);
                         hardlight_effect();

@@ -347,7 +347,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
-                        ss=Constant_class.getBTTT(screenshot1);
+                        ss=Constant_class.getBitmapFromView(screenshot1);
                     }
                     @Override
                     protected Void doInBackground(Void... voids) {

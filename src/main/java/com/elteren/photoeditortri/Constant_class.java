@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,14 +88,6 @@ public class Constant_class {
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
         return bitmap;
-    }
-
-    public static Bitmap getBTTT(View view) {
-        return getBitmapFromView(view);
-    }
-
-    public static Bitmap getBTTT11(ImageView view) {
-        return getBitmapFromView(view);
     }
 
     public static String saveImageToSD(Context context, Bitmap bitmap, Bitmap.CompressFormat format) {

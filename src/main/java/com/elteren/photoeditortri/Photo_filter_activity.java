@@ -375,7 +375,7 @@ public class Photo_filter_activity extends AppCompatActivity implements View.OnC
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bitmap = Constant_class.getBTTT11(mainimage);
+                            bitmap = Constant_class.getBitmapFromView(mainimage);
                         }
 
                         @Override

@@ -25,7 +25,7 @@ class SaveBlurFrameTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            screenshotBitmap = Constant_class.getBTTT(activity.screenshot1);
+            screenshotBitmap = Constant_class.getBitmapFromView(activity.screenshot1);
         } catch (Exception e) {
 
         }

@@ -28,7 +28,7 @@ class SaveFrameTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            bitmap = Constant_class.getBTTT11(activity.main);
+            bitmap = Constant_class.getBitmapFromView(activity.main);
 
         } catch (Exception e) {
 

@@ -19,7 +19,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            bb = Constant_class.getBTTT11(activity.main);
+            bb = Constant_class.getBitmapFromView(activity.main);
         } catch (Exception r) {
         }
 

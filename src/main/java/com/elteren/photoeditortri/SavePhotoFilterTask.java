@@ -23,7 +23,7 @@ class SavePhotoFilterTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         try {
-            bitmap = Constant_class.getBTTT11(activity.mainimage);
+            bitmap = Constant_class.getBitmapFromView(activity.mainimage);
 
         } catch (Exception e) {
 

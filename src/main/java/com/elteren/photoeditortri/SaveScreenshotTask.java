@@ -25,7 +25,7 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
 
         try{
-            screenshotBitmap = Constant_class.getBTTT(activity.screenshot1);
+            screenshotBitmap = Constant_class.getBitmapFromView(activity.screenshot1);
         }catch (Exception e){
 
         }

@@ -28,7 +28,7 @@ class SaveSmokeTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         try {
-            this.bitmap = Constant_class.getBTTT11(this.smokeEffect.sampleImage);
+            this.bitmap = Constant_class.getBitmapFromView(this.smokeEffect.sampleImage);
             this.path = Constant_class.saveToInternalStorage(this.bitmap, this.smokeEffect.getApplicationContext());
             return null;
         } catch (Exception e) {

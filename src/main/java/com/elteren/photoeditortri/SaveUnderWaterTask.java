@@ -24,7 +24,7 @@ class SaveUnderWaterTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        bitmap = Constant_class.getBTTT(underWaterEffect.nextss);
+        bitmap = Constant_class.getBitmapFromView(underWaterEffect.nextss);
         dialog.setCancelable(false);
         dialog.setColor(ContextCompat.getColor(underWaterEffect.getApplicationContext(), R.color.white));
         dialog.show();

@@ -27,7 +27,7 @@ class SaveWaterColorTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        bitmap = Constant_class.getBTTT(activity.imgcontainer);
+        bitmap = Constant_class.getBitmapFromView(activity.imgcontainer);
         dialog.setCancelable(false);
         dialog.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
         dialog.show();

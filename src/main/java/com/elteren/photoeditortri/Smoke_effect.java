@@ -324,7 +324,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bitmap = Constant_class.getBTTT11(sampleImage);
+                            bitmap = Constant_class.getBitmapFromView(sampleImage);
                         }
 
                         @Override

@@ -400,7 +400,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb = Constant_class.getBTTT(nextss);
+                            bb = Constant_class.getBitmapFromView(nextss);
                         }
 
 
@@ -569,7 +569,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                 Under_Water_effect.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bb = Constant_class.getBTTT(imgcontainer);
+                        bb = Constant_class.getBitmapFromView(imgcontainer);
 
                         path = Constant_class.saveToInternalStorage(bb, Under_Water_effect.this);
                     }

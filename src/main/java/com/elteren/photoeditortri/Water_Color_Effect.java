@@ -325,7 +325,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb = Constant_class.getBTTT(imgcontainer);
+                            bb = Constant_class.getBitmapFromView(imgcontainer);
                         }
 
                         @Override
@@ -478,7 +478,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bb = Constant_class.getBTTT(screenshort);
+                        bb = Constant_class.getBitmapFromView(screenshort);
                         path = Constant_class.saveToInternalStorage(bb, Water_Color_Effect.this);
                         gpuimage.setImage(bb);
                         gpuOverlay_myultiply_Effect();

@@ -344,7 +344,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb=Constant_class.getBTTT11(main);
+                            bb=Constant_class.getBitmapFromView(main);
 
                         }
                         @Override

@@ -336,7 +336,7 @@ public class splattereffect_acttivity extends AppCompatActivity implements View.
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb = Constant_class.getBTTT(screenshot1);
+                            bb = Constant_class.getBitmapFromView(screenshot1);
                         }
 
                         @Override
