@@ -237,14 +237,14 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             } catch (Exception e) {
             }
         }
-        int dfg = bw * 20 / 100;
-        dfg = bw + dfg;
-        if (bw < bh && bh > dfg) {
+        int scaledSize = bw * 20 / 100;
+        scaledSize = bw + scaledSize;
+        if (bw < bh && bh > scaledSize) {
             if (bw < 425 && bh < 1378) {
-                dfg = bw * 20 / 100;
-                dfg = bw + dfg;
-                mainImage.setLayoutParams(new RelativeLayout.LayoutParams(dfg, 1378));
-                params = new RelativeLayout.LayoutParams(dfg, 1378);
+                scaledSize = bw * 20 / 100;
+                scaledSize = bw + scaledSize;
+                mainImage.setLayoutParams(new RelativeLayout.LayoutParams(scaledSize, 1378));
+                params = new RelativeLayout.LayoutParams(scaledSize, 1378);
             } else {
                 int height = bh;
                 if (1378 - height < 75)
@@ -253,16 +253,16 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                 params = new RelativeLayout.LayoutParams(bw, height);
             }
         } else {
-            dfg = bw - bw * 20 / 100;
-            if (bh > dfg) {
+            scaledSize = bw - bw * 20 / 100;
+            if (bh > scaledSize) {
                 mainImage.setLayoutParams(new RelativeLayout.LayoutParams(950, 950));
                 params = new RelativeLayout.LayoutParams(950, 950);
             } else {
                 if (bw < 918 && bh < 275) {
-                    dfg = bh * 20 / 100;
-                    dfg = bh + dfg;
-                    mainImage.setLayoutParams(new RelativeLayout.LayoutParams(918, dfg));
-                    params = new RelativeLayout.LayoutParams(918, dfg);
+                    scaledSize = bh * 20 / 100;
+                    scaledSize = bh + scaledSize;
+                    mainImage.setLayoutParams(new RelativeLayout.LayoutParams(918, scaledSize));
+                    params = new RelativeLayout.LayoutParams(918, scaledSize);
                 } else {
                     mainImage.setLayoutParams(new RelativeLayout.LayoutParams(bw, bh));
                     params = new RelativeLayout.LayoutParams(bw, bh);
@@ -2090,8 +2090,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
 
     public int getLineCount(String string) {
         String[] lines = string.split("[\n\r]");
-        int length = lines.length;
-        return length;
+        return lines.length;
     }
 
     @Override
@@ -2319,7 +2318,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
         }
     }
     private void listAssetFiles() {
-        AsyncTask<Void, List<String>, List<String>> tt = new AsyncTask<Void, List<String>, List<String>>() {
+        AsyncTask<Void, List<String>, List<String>> task = new AsyncTask<Void, List<String>, List<String>>() {
             Progress_Dialog p = new Progress_Dialog(General_activity.this);
 
             @Override
@@ -2352,7 +2351,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                 p.show();
             }
         };
-        tt.execute();
+        task.execute();
     }
 
     private List<String> listAssetFiles(String path) {
@@ -2367,7 +2366,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
         }
     }
     private void listAssetFiles1() {
-        AsyncTask<Void, List<String>, List<String>> tt = new AsyncTask<Void, List<String>, List<String>>() {
+        AsyncTask<Void, List<String>, List<String>> task = new AsyncTask<Void, List<String>, List<String>>() {
             Progress_Dialog p = new Progress_Dialog(General_activity.this);
 
             @Override
@@ -2399,7 +2398,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
                 p.show();
             }
         };
-        tt.execute();
+        task.execute();
     }
 
     private List<String> listAssetFiles1(String path) {
@@ -2577,7 +2576,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
 
     private void GenralStickers(int CatId, final ArrayList<String> arrayList) {
 
-        AsyncTask<Void, Void, Void> nn = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             ArrayList<String> list = new ArrayList<>();
 
             @Override
@@ -2621,11 +2620,11 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
 
             }
         };
-        nn.execute();
+        task.execute();
     }
     private void setAdapterData() {
 
-        AsyncTask<Void, Void, Void> a = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             ArrayList<String> list = new ArrayList<>();
 
             @Override
@@ -2681,10 +2680,10 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             }
 
         };
-        a.execute();
+        task.execute();
     }
     private void setAdapterData1() {
-        AsyncTask<Void, Void, Void> b = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             ArrayList<String> list = new ArrayList<>();
 
             @Override
@@ -2741,7 +2740,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             }
 
         };
-        b.execute();
+        task.execute();
 
     }
 
@@ -2767,10 +2766,10 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
 
 
     @Override
-    public void getStickerCategory(String srt, String path, final boolean isAsset) {
+    public void getStickerCategory(String previewPath, String path, final boolean isAsset) {
         Log.d("rtrtrtrtrtrt", path);
         LL_stickerlin.setVisibility(View.VISIBLE);
-        AsyncTask<Void, Void, Void> fff = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             ArrayList<String> GenralSticker = new ArrayList<>();
             File directory2 = new File(path);
             File[] files2 = directory2.listFiles();
@@ -2805,7 +2804,7 @@ public class General_activity extends AppCompatActivity implements View.OnClickL
             }
 
         };
-        fff.execute();
+        task.execute();
     }
 
     @Override
