@@ -121,11 +121,10 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
         }
 
         ads1.Admob_Banner_simple(this, (RelativeLayout) findViewById(R.id.bannerAd));
-        int ComparinBhAndBW = (int) ((bw) +  (bw) * 20 / 100);
+        int ComparinBhAndBW = bw + bw * 20 / 100;
         if (bh != bw && (bh > ComparinBhAndBW)) {
             if (bw < 425 && bh < 1378) {
-                int a = bw;
-                int d = a + (a * 20 / 100);
+                int d = bw + (bw * 20 / 100);
 
                 mask1img.setLayoutParams(new RelativeLayout.LayoutParams(d, 1378));
                 params = new RelativeLayout.LayoutParams(d, 1378);
@@ -139,11 +138,10 @@ public class Acrylic_Effect extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            int ComparingBhAndBw = (int) (bw - ((bw) * 20 / 100));
+            int ComparingBhAndBw = bw - (bw * 20 / 100);
             if (bh <= ComparingBhAndBw) {
                 if (bw < 918 && bh < 275) {
-                    int a = bh;
-                    int b = (int) ((bh) + a * 20 / 100);
+                    int b = bh + bh * 20 / 100;
                     mask1img.setLayoutParams(new RelativeLayout.LayoutParams(918, b));
                     params = new RelativeLayout.LayoutParams(918, b);
                 } else {

@@ -757,9 +757,9 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
         Mask = Mask2 = Mask3 = null;
         overlaybb = null;
         File file=new File(Constant_class.getSDCardDownloadPath()+Constant_class.Bluresubcatid+"/"+itemName+"/");
-        File[] path=file.listFiles();
+        File[] files=file.listFiles();
         String frameBg=null;
-        for (File file1:path) {
+        for (File file1:files) {
             if(file1.getName().equalsIgnoreCase("bg.jpg")){
                 frameBg=file1.getAbsolutePath();
                 bitmapBg=Constant_class.getImage(this,frameBg);
@@ -776,7 +776,7 @@ public class Blure_effect_activity extends AppCompatActivity implements View.OnC
         }
         backimg.setImageBitmap(bitmapBg);
         blurebitmap=MaskingProcess(Mask);
-        Bitmap out=blurebitmap==null ? null : Constant_class.fastblur(blurebitmap, (float) 1.0f, 41);
+        Bitmap out=blurebitmap==null ? null : Constant_class.fastblur(blurebitmap, 1.0f, 41);
         Drawable drawable=new BitmapDrawable(getResources(),out);
         mask1img.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
         mask2img.setImageBitmap(MaskingProcess(Mask2));

@@ -16,8 +16,8 @@ class SaveBlurFrameTask extends AsyncTask<Void, Void, Void> {
     final Blure_effect_activity activity;
     Progress_Dialog dialog;
 
-    SaveBlurFrameTask(Blure_effect_activity a) {
-        activity = a;
+    SaveBlurFrameTask(Blure_effect_activity activity) {
+        this.activity = activity;
         dialog = new Progress_Dialog(activity);
     }
 

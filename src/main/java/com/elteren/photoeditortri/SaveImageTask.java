@@ -117,8 +117,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
     final Acrylic_Effect activity;
 
-    SaveImageTask(Acrylic_Effect myMenuAcitivity) {
-        this.activity = myMenuAcitivity;
-        this.dialog = new Progress_Dialog(myMenuAcitivity);
+    SaveImageTask(Acrylic_Effect activity) {
+        this.activity = activity;
+        this.dialog = new Progress_Dialog(activity);
     }
 }

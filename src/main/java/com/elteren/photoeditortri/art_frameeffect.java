@@ -339,7 +339,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                     ads1.Admob_medium_Banner(art_frameeffect.this, (RelativeLayout) dialog.findViewById(R.id.native_ads));
                     dialog.show();
 
-                    AsyncTask<Void, Void, Void> demo = new AsyncTask<Void, Void, Void>() {
+                    AsyncTask<Void, Void, Void> saveTask = new AsyncTask<Void, Void, Void>() {
                         Bitmap bb; String path;
                         @Override
                         protected void onPreExecute() {
@@ -378,7 +378,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
                             }, 3000);
                         }
                     };
-                    demo.execute();
+                    saveTask.execute();
                 } catch (Exception E) {
 
                 }
@@ -728,8 +728,7 @@ public class art_frameeffect extends AppCompatActivity implements View.OnClickLi
 
                 for (int index = 0; index < sd.frameData.size(); index++) {
 
-                    String frameData = sd.frameData.get(index).previewImage;
-                    String previewImage = frameData;
+                    String previewImage = sd.frameData.get(index).previewImage;
 
                     MagicList.add("https://frames.example/admin/" + previewImage.replace(" ", "%20"));
                     Log.d("hrlvsdfdf-->", String.valueOf(MagicList));
