@@ -35,7 +35,7 @@ import com.facebook.ads.Ad;
 import java.io.File;
 import java.util.ArrayList;
 
-public class Insta_square_Effect<resetCounter> extends AppCompatActivity implements View.OnClickListener, backgroundapd.setOverLay {
+public class Insta_square_Effect extends AppCompatActivity implements View.OnClickListener, backgroundapd.setOverLay {
     Bitmap mainBitmap, bgBitmap;
     int prev_margin = 10, prev_blur = 10, prev_border = 10;
     RelativeLayout mainFooter;
@@ -81,7 +81,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                 mainBitmap = Constant_class.getBitmapFromPath(imagePath);
                 mainImage.setImageBitmap(mainBitmap);
                 bgBitmap = mainBitmap;
-            } catch (Exception p1) {
+            } catch (Exception e) {
 
             }
         }
@@ -110,7 +110,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
 
         final int[] ci = new int[1];
         bseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                 ci[0] = i;
                 btext.setText(ci[0] + "%");
             }
@@ -126,7 +126,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
         });
 
         mseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                 addMargin(i);
                 mseekbar.setProgress(i);
                 mtext.setText(i + "%");
@@ -140,7 +140,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
         });
 
         boseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                 addBorderToBitmap(mainBitmap, i);
                 boseekbar.setProgress(i);
                 botext.setText(i + "%");
@@ -426,20 +426,20 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
             case R.id.down:
 
                 try {
-                    final Dialog a = new Dialog(Insta_square_Effect.this);
-                    a.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    a.setCancelable(false);
-                    a.getWindow().getAttributes().windowAnimations = R.style.Animated;
-                    a.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg);
-                    a.setContentView(R.layout.dialog_download);
-                    LinearLayout download_done = a.findViewById(R.id.download_done);
-                    LinearLayout loader = a.findViewById(R.id.loader);
-                    TextView settext = a.findViewById(R.id.settext);
-                    RelativeLayout nativebg = a.findViewById(R.id.native_ads);
+                    final Dialog dialog = new Dialog(Insta_square_Effect.this);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setCancelable(false);
+                    dialog.getWindow().getAttributes().windowAnimations = R.style.Animated;
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg);
+                    dialog.setContentView(R.layout.dialog_download);
+                    LinearLayout download_done = dialog.findViewById(R.id.download_done);
+                    LinearLayout loader = dialog.findViewById(R.id.loader);
+                    TextView settext = dialog.findViewById(R.id.settext);
+                    RelativeLayout nativebg = dialog.findViewById(R.id.native_ads);
                     AdOptimaizationClass1 loadAds = new AdOptimaizationClass1();
                     loadAds.Admob_medium_Banner(Insta_square_Effect.this, nativebg);
 
-                    a.show();
+                    dialog.show();
                     new AsyncTask<Void, Void, Void>(){
                         String path;
                         Bitmap bb;
@@ -447,7 +447,7 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
-                            bb =  Constant_class.getBitmapFromView(Insta_square_Effect.this.imageContainerLayout);
+                            bb =  Constant_class.getBitmapFromView(imageContainerLayout);
                         }
 
                         @Override
@@ -469,14 +469,14 @@ public class Insta_square_Effect<resetCounter> extends AppCompatActivity impleme
                                     download_done.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            a.dismiss();
+                                            dialog.dismiss();
                                         }
                                     });
                                 }
                             }, 3000);
                         }
                     }.execute();
-                } catch (Exception p1) {
+                } catch (Exception e) {
 
                 }
 

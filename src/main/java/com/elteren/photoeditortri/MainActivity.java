@@ -655,8 +655,8 @@ public class MainActivity extends AppCompatActivity  implements View.OnClickList
                 startActivity(i);
                 break;
             case R.id.admate:
-                Intent close = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.camultra.hdphoto"));
-                startActivity(close);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.camultra.hdphoto"));
+                startActivity(intent);
             default:
                 break;
 

@@ -17,7 +17,6 @@ class SaveInstaSquareTask extends AsyncTask<Void, Void, Void> {
     final Insta_square_Effect effect;
 
     SaveInstaSquareTask(Insta_square_Effect effect) {
-        super();
         this.effect = effect;
         this.dialog = new Progress_Dialog(effect);
     }

@@ -46,7 +46,6 @@ class SaveSmokeTask extends AsyncTask<Void, Void, Void> {
         try {
             this.smokeEffect.ads = new AdOptimaizationClass();
             this.smokeEffect.ads.Admob_interstitial(this.smokeEffect, new SmokeEffectAdmobListener(this));
-            return;
         } catch (Exception e) {
             Intent intent = new Intent(this.smokeEffect, General_activity.class);
             intent.putExtra("imagePath", this.path);
@@ -54,7 +53,6 @@ class SaveSmokeTask extends AsyncTask<Void, Void, Void> {
             intent.putExtra("WHICH", "imagegone");
             this.smokeEffect.startActivity(intent);
             this.dialog.dismiss();
-            return;
         }
     }
 }

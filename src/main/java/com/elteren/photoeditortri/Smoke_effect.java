@@ -249,7 +249,7 @@ public class Smoke_effect extends AppCompatActivity implements View.OnClickListe
                 smokemate.setVisibility(View.GONE);
 
                 try {
-                    new SaveSmokeTask(this).execute(new Void[0]);
+                    new SaveSmokeTask(this).execute();
                 } catch (Exception e) {
 
                 }
