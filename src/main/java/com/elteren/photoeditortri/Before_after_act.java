@@ -255,16 +255,16 @@ public class Before_after_act extends AppCompatActivity {
             public void onClick(View v) {
                 if (check == 0) {
 
-                    android.widget.Toast.makeText(Before_after_act.this.getApplicationContext(), "Please Download First!", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(getApplicationContext(), "Please Download First!", android.widget.Toast.LENGTH_LONG).show();
                 } else {
 
                     File fileTemp = new File(path);
-                    Uri resturi = FileProvider.getUriForFile(Before_after_act.this, Before_after_act.this.getPackageName(), fileTemp);
+                    Uri resturi = FileProvider.getUriForFile(Before_after_act.this, getPackageName(), fileTemp);
                     Intent shareIntent = ShareCompat.IntentBuilder.from(Before_after_act.this).setStream(resturi).getIntent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setDataAndType(resturi, "*/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Before_after_act.this.startActivity(shareIntent);
+                    startActivity(shareIntent);
                 }
             }
         });
@@ -281,7 +281,7 @@ public class Before_after_act extends AppCompatActivity {
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setDataAndType(resturi, "*/*");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Before_after_act.this.startActivity(shareIntent);
+                    startActivity(shareIntent);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class Before_after_act extends AppCompatActivity {
                 }
 
                 public void onAdsFailedToLoad(int erroCode) {
-                    Before_after_act.this.ads1.Admob_interstitial(Before_after_act.this, new AdOptimaizationClass1.OnAdsListner() {
+                    ads1.Admob_interstitial(Before_after_act.this, new AdOptimaizationClass1.OnAdsListner() {
 
                         @Override
                         public void onAdsLoaded(Ad ad) {

@@ -66,10 +66,10 @@ public class Smokeadp extends RecyclerView.Adapter<Smokeadp.MyViewHolder> {
             @Override
             public void onClick(View v) {
                 if (position <= 1) {
-                    Smokeadp.this.setOverLaymate.setOverLaymate(((Integer) Smokeadp.this.staticimg.get(position)).intValue(), null);
-                    Log.d("yuyuyuy", "-->" + String.valueOf(Smokeadp.this.staticimg.get(position)));
+                    setOverLaymate.setOverLaymate(staticimg.get(position), null);
+                    Log.d("yuyuyuy", "-->" + String.valueOf(staticimg.get(position)));
                 } else {
-                    Smokeadp.this.setOverLaymate.setOverLaymate(-1, finalF.getAbsolutePath());
+                    setOverLaymate.setOverLaymate(-1, finalF.getAbsolutePath());
                     Log.d("yuyuyuy", "-->" + finalF.getAbsolutePath());
                 }
                 possition=position;

@@ -566,7 +566,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
             @Override
             protected Void doInBackground(Void... voids) {
 
-                Under_Water_effect.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         bb = Constant_class.getBitmapFromView(imgcontainer);
@@ -1003,7 +1003,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                                                                 holder.tr_lay.setVisibility(View.GONE);
 
                                                                 FrameApply(itemName);
-                                                                PreviewAdapter.this.notifyDataSetChanged();
+                                                                notifyDataSetChanged();
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -1018,7 +1018,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
                                                                 holder.tr_lay.setVisibility(View.GONE);
 
                                                                 FrameApply(itemName);
-                                                                PreviewAdapter.this.notifyDataSetChanged();
+                                                                notifyDataSetChanged();
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -1046,7 +1046,7 @@ public class Under_Water_effect extends AppCompatActivity implements View.OnClic
 
                                                         FrameApply(itemName);
 
-                                                        PreviewAdapter.this.notifyDataSetChanged();
+                                                        notifyDataSetChanged();
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {

@@ -131,7 +131,7 @@ public class Water_Color_Effect extends AppCompatActivity implements View.OnClic
         imgcontainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                vibrator = (Vibrator) Water_Color_Effect.this.getSystemService(VIBRATOR_SERVICE);
+                vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 
                     touchmate.setVisibility(View.VISIBLE);
