@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -207,7 +208,7 @@ public class Store_act extends AppCompatActivity {
 
         public void download(final int position) {
             final Dialog dialog = new Dialog(Store_act.this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
 
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg);
@@ -378,7 +379,7 @@ public class Store_act extends AppCompatActivity {
 
     private void showConnectionDialog() {
         final Dialog dialog = new Dialog(Store_act.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.interner_error_dialog);
 

@@ -70,16 +70,16 @@ public class Utils_image {
         scaleMatrix.setScale(((float) actualWidth) / ((float) options.outWidth), ((float) actualHeight) / ((float) options.outHeight), ((float) actualWidth) / 2.0f, middleY);
         Canvas canvas = new Canvas(scaledBitmap);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(bmp, ((float) actualWidth) / 2.0f - (((float) bmp.getWidth()) / 2.0f), middleY - (((float) bmp.getHeight()) / 2.0f), new Paint(2));
+        canvas.drawBitmap(bmp, ((float) actualWidth) / 2.0f - (((float) bmp.getWidth()) / 2.0f), middleY - (((float) bmp.getHeight()) / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface exif = new ExifInterface(imagePath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
             scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
