@@ -20,10 +20,10 @@ public class Progress_Dialog {
     dialog = new Dialog(mContext);
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
-    RelativeLayout linearLayout = new RelativeLayout(mContext);
-    RelativeLayout.LayoutParams linearLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+    RelativeLayout rootLayout = new RelativeLayout(mContext);
+    RelativeLayout.LayoutParams rootLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
-    linearLayout.setLayoutParams(linearLayoutParam);
+    rootLayout.setLayoutParams(rootLayoutParam);
 
     progressBar = new ProgressBar(mContext);
     RelativeLayout.LayoutParams progressBarParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -34,8 +34,8 @@ public class Progress_Dialog {
     linearParams.gravity = Gravity.CENTER;
     progressBar.setLayoutParams(progressBarParam);
 
-    linearLayout.addView(progressBar);
-    dialog.getWindow().setContentView(linearLayout, linearLayoutParam);
+    rootLayout.addView(progressBar);
+    dialog.getWindow().setContentView(rootLayout, rootLayoutParam);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 

@@ -33,10 +33,10 @@ public class Work_Sub_act extends AppCompatActivity {
     Bitmap mainBitmap;
 
     ViewPager.OnPageChangeListener vListener = new ViewPager.OnPageChangeListener() {
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int i) {

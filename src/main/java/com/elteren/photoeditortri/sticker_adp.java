@@ -20,12 +20,12 @@ public class sticker_adp extends RecyclerView.Adapter<sticker_adp.MyViewHolder> 
     ArrayList<String> stickers;
     AddSticker addSticker;
     Activity activity;
-    boolean bbl;
-    public sticker_adp(Activity activity, ArrayList<String> stickers,AddSticker addSticker,boolean bbl){
+    boolean isAsset;
+    public sticker_adp(Activity activity, ArrayList<String> stickers,AddSticker addSticker,boolean isAsset){
         this.activity=activity;
         this.stickers=stickers;
         this.addSticker=addSticker;
-        this.bbl=bbl;
+        this.isAsset=isAsset;
 
     }
 
@@ -39,7 +39,7 @@ public class sticker_adp extends RecyclerView.Adapter<sticker_adp.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        if(bbl){
+        if(isAsset){
              final File f=new File(stickers.get(position));
             Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
             holder.imageView.setImageBitmap(bitmap);

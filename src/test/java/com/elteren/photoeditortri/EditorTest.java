@@ -315,7 +315,7 @@ public class EditorTest {
     private static String addSticker(General_activity a, int pack) {
         RecyclerView items = a.findViewById(R.id.SubSticker);
         tap(a.findViewById(R.id.light_main_rView), pack, R.id.imgStickerIcon);
-        waitUntil("the pack's 2 items", () -> count(items, sticker_adp.class) == 2 && ((sticker_adp) items.getAdapter()).bbl == pack < 2);
+        waitUntil("the pack's 2 items", () -> count(items, sticker_adp.class) == 2 && ((sticker_adp) items.getAdapter()).isAsset == pack < 2);
         tap(items, 1, R.id.imgStickerIcon);
         return ((sticker_adp) items.getAdapter()).stickers.get(1);
     }
